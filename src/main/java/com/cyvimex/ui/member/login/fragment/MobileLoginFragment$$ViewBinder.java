@@ -1,0 +1,96 @@
+package com.cyvimex.ui.member.login.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.cyvimex.shuzishanxi.R;
+
+/**
+ * Binds each view by id and sets a debounced click listener on the views that have a click
+ * handler.
+ */
+public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.bt_register, "field 'bt_register' and method 'onClick'");
+        target.bt_register = (Button) finder.castView(view, R.id.bt_register, "field 'bt_register'");
+        // DebouncingOnClickListener drops clicks that come right after one already handled, so
+        // quick taps do not open a screen twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        // bt_login gets no click listener here because the fragment listens to it through RxView.
+        view = (View) finder.findRequiredView(source, R.id.bt_login, "field 'bt_login'");
+        target.bt_login = (Button) finder.castView(view, R.id.bt_login, "field 'bt_login'");
+
+        view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
+        target.tv_getcode = (TextView) finder.castView(view, R.id.tv_getcode, "field 'tv_getcode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
+        target.iv_qq_login = (ImageView) finder.castView(view, R.id.iv_qq_login, "field 'iv_qq_login'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
+        target.iv_wx_login = (ImageView) finder.castView(view, R.id.iv_wx_login, "field 'iv_wx_login'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+
+        view = (View) finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
+        target.ed_code = (EditText) finder.castView(view, R.id.ed_code, "field 'ed_code'");
+
+        view = (View) finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
+        target.ed_phone = (EditText) finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
+
+        view = (View) finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");
+        target.layoutThird = (RelativeLayout) finder.castView(view, R.id.layoutThird, "field 'layoutThird'");
+
+        // viewMagin stays a plain View, so no cast is needed.
+        view = (View) finder.findRequiredView(source, R.id.viewMagin, "field 'viewMagin'");
+        target.viewMagin = view;
+    }
+
+    /**
+     * Clearing the references after the view is destroyed stops the fragment from holding old
+     * views.
+     */
+    @Override
+    public void unbind(T target) {
+        target.bt_register = null;
+        target.bt_login = null;
+        target.tv_getcode = null;
+        target.iv_qq_login = null;
+        target.iv_wx_login = null;
+        target.ed_code = null;
+        target.ed_phone = null;
+        target.layoutThird = null;
+        target.viewMagin = null;
+    }
+}

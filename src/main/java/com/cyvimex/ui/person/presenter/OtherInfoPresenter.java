@@ -1,0 +1,47 @@
+package com.cyvimex.ui.person.presenter;
+
+import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.ui.person.bean.OtherBiuBean;
+import com.cyvimex.ui.person.bean.OtherThreadBean;
+import com.cyvimex.ui.person.contract.OtherInfoContract;
+
+/**
+ * Both errors are dropped. The fragment then never calls loadMoreComplete, so a failed page leaves
+ * its list loading.
+ */
+public class OtherInfoPresenter extends OtherInfoContract.Presenter {
+    @Override
+    public void RequestBiuInfoPresenter(String json) {
+        mRxManage.add(mModel.getBiuInfoModel(json).subscribe(new RxSubscriber<OtherBiuBean>(mContext, false) {
+
+            @Override
+            protected void _onNext(OtherBiuBean otherHomeBean) {
+                mView.returnBiuInfoView(otherHomeBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+
+            }
+
+        }));
+    }
+
+    @Override
+    public void RequestThreadInfoPresenter(String json) {
+        mRxManage.add(mModel.getThreadInfoModel(json).subscribe(new RxSubscriber<OtherThreadBean>(mContext, false) {
+
+            @Override
+            protected void _onNext(OtherThreadBean otherHomeBean) {
+                mView.returnThreadInfoView(otherHomeBean);
+            }
+
+            @Override
+            protected void _onError(String message) {
+
+            }
+
+        }));
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.cyvimex.ui.wallet.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.cyvimex.shuzishanxi.R;
+
+public class TranrecordActivity$$ViewBinder<T extends TranrecordActivity> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id_2.recyclerview, "field 'recyclerview'");
+		target.recyclerview = (RecyclerView) finder.castView(view, R.id_2.recyclerview, "field 'recyclerview'");
+		view = finder.findRequiredView(source, R.id_2.err_view, "field 'errView'");
+		target.errView = (LinearLayout) finder.castView(view, R.id_2.err_view, "field 'errView'");
+	}
+
+	/**
+	 * Clears the bound view fields so the activity no longer holds on to them.
+	 */
+	@Override
+	public void unbind(T target) {
+		target.recyclerview = null;
+		target.errView = null;
+	}
+}

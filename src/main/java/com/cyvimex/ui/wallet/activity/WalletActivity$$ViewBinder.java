@@ -1,0 +1,45 @@
+package com.cyvimex.ui.wallet.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.widget.MyToolbar;
+
+/**
+ * Binds the five view fields of WalletActivity. The title comes from the com.xsf.zxing R class
+ * rather than the app's own. All views are required, so a missing one throws during bind.
+ */
+public class WalletActivity$$ViewBinder<T extends WalletActivity> implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id_2.recyclerview, "field 'mRecyclerView'");
+		target.mRecyclerView = (RecyclerView) finder.castView(view, R.id_2.recyclerview, "field 'mRecyclerView'");
+		view = finder.findRequiredView(source, R.id_2.toolbar, "field 'mToolbar'");
+		target.mToolbar = (MyToolbar) finder.castView(view, R.id_2.toolbar, "field 'mToolbar'");
+		view = finder.findRequiredView(source, R.id_2.top_ly, "field 'top_ly'");
+		target.top_ly = (FrameLayout) finder.castView(view, R.id_2.top_ly, "field 'top_ly'");
+		view = finder.findRequiredView(source, com.xsf.zxing.R.id_2.title, "field 'title'");
+		target.title = (TextView) finder.castView(view, com.xsf.zxing.R.id_2.title, "field 'title'");
+		view = finder.findRequiredView(source, R.id_2.balance, "field 'balance'");
+		target.balance = (TextView) finder.castView(view, R.id_2.balance, "field 'balance'");
+	}
+
+	/**
+	 * Sets every bound field back to null, in the same set as bind, so that views are no longer
+	 * held once the activity unbinds.
+	 */
+	@Override
+	public void unbind(T target) {
+		target.mRecyclerView = null;
+		target.mToolbar = null;
+		target.top_ly = null;
+		target.title = null;
+		target.balance = null;
+	}
+}
