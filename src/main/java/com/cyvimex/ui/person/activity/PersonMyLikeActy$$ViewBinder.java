@@ -14,10 +14,10 @@ import com.cyvimex.widget.DataNullView;
 public class PersonMyLikeActy$$ViewBinder<T extends PersonMyLikeActy> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.recyleviewLike, "field 'recyleviewLike'");
-    target.recyleviewLike = finder.castView(view, R.id_2.recyleviewLike, "field 'recyleviewLike'");
-    view = finder.findRequiredView(source, R.id_2.dnvLike, "field 'dnvLike'");
-    target.dnvLike = finder.castView(view, R.id_2.dnvLike, "field 'dnvLike'");
+    view = finder.findRequiredView(source, R.id.recyleviewLike, "field 'recyleviewLike'");
+    target.recyleviewLike = finder.castView(view, R.id.recyleviewLike, "field 'recyleviewLike'");
+    view = finder.findRequiredView(source, R.id.dnvLike, "field 'dnvLike'");
+    target.dnvLike = finder.castView(view, R.id.dnvLike, "field 'dnvLike'");
   }
 
   /**

@@ -28,13 +28,13 @@ import org.json.JSONObject;
 public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    @Bind(R.id_2.recyleviewLike)
+    @Bind(R.id.recyleviewLike)
     RecyclerView recyleviewLike;
     private int page = 1;
     private int total;
     private MyLikeAdapter myLikeAdapter;
 
-    @Bind(R.id_2.dnvLike)
+    @Bind(R.id.dnvLike)
     DataNullView dnvLike;
     @Override
     public int getLayoutId() {

@@ -14,10 +14,10 @@ import com.cyvimex.widget.DataNullView;
 public class PersonMyThreadActy$$ViewBinder<T extends PersonMyThreadActy> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.recyleviewThread, "field 'recyleviewThread'");
-    target.recyleviewThread = finder.castView(view, R.id_2.recyleviewThread, "field 'recyleviewThread'");
-    view = finder.findRequiredView(source, R.id_2.dnvThread, "field 'dnvThread'");
-    target.dnvThread = finder.castView(view, R.id_2.dnvThread, "field 'dnvThread'");
+    view = finder.findRequiredView(source, R.id.recyleviewThread, "field 'recyleviewThread'");
+    target.recyleviewThread = finder.castView(view, R.id.recyleviewThread, "field 'recyleviewThread'");
+    view = finder.findRequiredView(source, R.id.dnvThread, "field 'dnvThread'");
+    target.dnvThread = finder.castView(view, R.id.dnvThread, "field 'dnvThread'");
   }
 
   /**

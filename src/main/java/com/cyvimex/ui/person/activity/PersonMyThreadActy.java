@@ -27,13 +27,13 @@ import org.json.JSONObject;
 public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
-    @Bind(R.id_2.recyleviewThread)
+    @Bind(R.id.recyleviewThread)
     RecyclerView recyleviewThread;
     private int page = 1;
     private int total;
     private MyCollectAdapter myCollectAdapter;
 
-    @Bind(R.id_2.dnvThread)
+    @Bind(R.id.dnvThread)
     DataNullView dnvThread;
     @Override
     public int getLayoutId() {

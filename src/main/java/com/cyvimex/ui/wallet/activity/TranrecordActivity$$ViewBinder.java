@@ -12,10 +12,10 @@ public class TranrecordActivity$$ViewBinder<T extends TranrecordActivity> implem
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id_2.recyclerview, "field 'recyclerview'");
-		target.recyclerview = (RecyclerView) finder.castView(view, R.id_2.recyclerview, "field 'recyclerview'");
-		view = finder.findRequiredView(source, R.id_2.err_view, "field 'errView'");
-		target.errView = (LinearLayout) finder.castView(view, R.id_2.err_view, "field 'errView'");
+		view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+		target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+		view = finder.findRequiredView(source, R.id.err_view, "field 'errView'");
+		target.errView = (LinearLayout) finder.castView(view, R.id.err_view, "field 'errView'");
 	}
 
 	/**

@@ -37,12 +37,12 @@ import org.json.JSONObject;
  * date is picked in the dialog.
  */
 public class TranrecordActivity extends BaseActivity  implements DatePickerDialog.OnDateSetListener{
-    @Bind(R.id_2.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
     private TranrecordAdapter newsAdapter;
     private Calendar calendar;
     private  SimpleDateFormat dateFormat;
-    @Bind(R.id_2.err_view)
+    @Bind(R.id.err_view)
     LinearLayout errView;
     @Override
     public int getLayoutId() {

@@ -18,16 +18,16 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = finder.findRequiredView(source, R.id_2.recyclerview, "field 'mRecyclerView'");
-		target.mRecyclerView = (RecyclerView) finder.castView(view, R.id_2.recyclerview, "field 'mRecyclerView'");
-		view = finder.findRequiredView(source, R.id_2.toolbar, "field 'mToolbar'");
-		target.mToolbar = (MyToolbar) finder.castView(view, R.id_2.toolbar, "field 'mToolbar'");
-		view = finder.findRequiredView(source, R.id_2.top_ly, "field 'top_ly'");
-		target.top_ly = (FrameLayout) finder.castView(view, R.id_2.top_ly, "field 'top_ly'");
-		view = finder.findRequiredView(source, com.xsf.zxing.R.id_2.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, com.xsf.zxing.R.id_2.title, "field 'title'");
-		view = finder.findRequiredView(source, R.id_2.balance, "field 'balance'");
-		target.balance = (TextView) finder.castView(view, R.id_2.balance, "field 'balance'");
+		view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'");
+		target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'mRecyclerView'");
+		view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+		target.mToolbar = (MyToolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+		view = finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'");
+		target.top_ly = (FrameLayout) finder.castView(view, R.id.top_ly, "field 'top_ly'");
+		view = finder.findRequiredView(source, com.xsf.zxing.R.id.title, "field 'title'");
+		target.title = (TextView) finder.castView(view, com.xsf.zxing.R.id.title, "field 'title'");
+		view = finder.findRequiredView(source, R.id.balance, "field 'balance'");
+		target.balance = (TextView) finder.castView(view, R.id.balance, "field 'balance'");
 	}
 
 	/**

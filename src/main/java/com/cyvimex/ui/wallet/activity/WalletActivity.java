@@ -41,16 +41,16 @@ import org.json.JSONObject;
  */
 public class WalletActivity extends BaseActivity<PersonIndexPresenter, PersonIndexModel> implements PersonIndexContract.View {
 
-    @Bind(R.id_2.toolbar)
+    @Bind(R.id.toolbar)
     MyToolbar mToolbar;
-    @Bind(R.id_2.recyclerview)
+    @Bind(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
-    @Bind(R.id_2.top_ly)
+    @Bind(R.id.top_ly)
     FrameLayout top_ly;
-    @Bind(com.xsf.zxing.R.id_2.title)
+    @Bind(com.xsf.zxing.R.id.title)
     TextView title;
-    @Bind(R.id_2.balance)
+    @Bind(R.id.balance)
     TextView balance;
 
     @Override

@@ -22,22 +22,22 @@ public class WithdrawalsActivcity$$ViewBinder<T extends WithdrawalsActivcity> im
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id_2.toolbar, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, R.id_2.toolbar, "field 'mToolbar'");
-    view = finder.findRequiredView(source, R.id_2.top_ly, "field 'top_ly'");
-    target.top_ly = finder.castView(view, R.id_2.top_ly, "field 'top_ly'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'");
+    target.top_ly = finder.castView(view, R.id.top_ly, "field 'top_ly'");
     // title and all use ids from com.xsf.zxing.R, matching the activity's own annotations. The
     // other ids come from this package's R.
-    view = finder.findRequiredView(source, com.xsf.zxing.R.id_2.title, "field 'title'");
-    target.title = finder.castView(view, com.xsf.zxing.R.id_2.title, "field 'title'");
-    view = finder.findRequiredView(source, R.id_2.rd_ly, "field 'rd_ly'");
-    target.rd_ly = finder.castView(view, R.id_2.rd_ly, "field 'rd_ly'");
-    view = finder.findRequiredView(source, R.id_2.rd1, "field 'rd1'");
-    target.rd1 = finder.castView(view, R.id_2.rd1, "field 'rd1'");
-    view = finder.findRequiredView(source, R.id_2.rd2, "field 'rd2'");
-    target.rd2 = finder.castView(view, R.id_2.rd2, "field 'rd2'");
-    view = finder.findRequiredView(source, R.id_2.bt_pay, "field 'bt_pay' and method 'onClick'");
-    target.bt_pay = finder.castView(view, R.id_2.bt_pay, "field 'bt_pay'");
+    view = finder.findRequiredView(source, com.xsf.zxing.R.id.title, "field 'title'");
+    target.title = finder.castView(view, com.xsf.zxing.R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.rd_ly, "field 'rd_ly'");
+    target.rd_ly = finder.castView(view, R.id.rd_ly, "field 'rd_ly'");
+    view = finder.findRequiredView(source, R.id.rd1, "field 'rd1'");
+    target.rd1 = finder.castView(view, R.id.rd1, "field 'rd1'");
+    view = finder.findRequiredView(source, R.id.rd2, "field 'rd2'");
+    target.rd2 = finder.castView(view, R.id.rd2, "field 'rd2'");
+    view = finder.findRequiredView(source, R.id.bt_pay, "field 'bt_pay' and method 'onClick'");
+    target.bt_pay = finder.castView(view, R.id.bt_pay, "field 'bt_pay'");
     // The debouncing listener drops taps that follow too closely, so a fast double tap on confirm
     // opens the password dialog only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,25 +45,25 @@ public class WithdrawalsActivcity$$ViewBinder<T extends WithdrawalsActivcity> im
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.price_pay, "field 'price_pay'");
-    target.price_pay = finder.castView(view, R.id_2.price_pay, "field 'price_pay'");
-    view = finder.findRequiredView(source, R.id_2.wxpay, "field 'wxpay'");
-    target.wxpay = finder.castView(view, R.id_2.wxpay, "field 'wxpay'");
-    view = finder.findRequiredView(source, R.id_2.alpay, "field 'alpay'");
-    target.alpay = finder.castView(view, R.id_2.alpay, "field 'alpay'");
+    view = finder.findRequiredView(source, R.id.price_pay, "field 'price_pay'");
+    target.price_pay = finder.castView(view, R.id.price_pay, "field 'price_pay'");
+    view = finder.findRequiredView(source, R.id.wxpay, "field 'wxpay'");
+    target.wxpay = finder.castView(view, R.id.wxpay, "field 'wxpay'");
+    view = finder.findRequiredView(source, R.id.alpay, "field 'alpay'");
+    target.alpay = finder.castView(view, R.id.alpay, "field 'alpay'");
     // all and bt_pay are the only views wired to onClick; the channel rows get their listeners in
     // initView.
-    view = finder.findRequiredView(source, com.xsf.zxing.R.id_2.all, "field 'all' and method 'onClick'");
-    target.all = finder.castView(view, com.xsf.zxing.R.id_2.all, "field 'all'");
+    view = finder.findRequiredView(source, com.xsf.zxing.R.id.all, "field 'all' and method 'onClick'");
+    target.all = finder.castView(view, com.xsf.zxing.R.id.all, "field 'all'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id_2.total_money, "field 'totalMoney'");
-    target.totalMoney = finder.castView(view, R.id_2.total_money, "field 'totalMoney'");
-    view = finder.findRequiredView(source, R.id_2.price_info, "field 'price_info'");
-    target.price_info = finder.castView(view, R.id_2.price_info, "field 'price_info'");
+    view = finder.findRequiredView(source, R.id.total_money, "field 'totalMoney'");
+    target.totalMoney = finder.castView(view, R.id.total_money, "field 'totalMoney'");
+    view = finder.findRequiredView(source, R.id.price_info, "field 'price_info'");
+    target.price_info = finder.castView(view, R.id.price_info, "field 'price_info'");
   }
 
   /**

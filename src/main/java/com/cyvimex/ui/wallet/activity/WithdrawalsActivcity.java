@@ -46,31 +46,31 @@ import org.json.JSONObject;
  * confirms with a 6-digit payment password before the request is sent.
  */
 public class WithdrawalsActivcity extends BaseActivity implements View.OnClickListener{
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.toolbar)
+    @Bind(com.cyvimex.shuzishanxi.R.id.toolbar)
     MyToolbar mToolbar;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.top_ly)
+    @Bind(com.cyvimex.shuzishanxi.R.id.top_ly)
     FrameLayout top_ly;
-    @Bind(R.id_2.title)
+    @Bind(R.id.title)
     TextView title;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.rd_ly)
+    @Bind(com.cyvimex.shuzishanxi.R.id.rd_ly)
     RadioGroup rd_ly;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.rd1)
+    @Bind(com.cyvimex.shuzishanxi.R.id.rd1)
     RadioButton rd1;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.rd2)
+    @Bind(com.cyvimex.shuzishanxi.R.id.rd2)
     RadioButton rd2;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.bt_pay)
+    @Bind(com.cyvimex.shuzishanxi.R.id.bt_pay)
     Button bt_pay;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.price_pay)
+    @Bind(com.cyvimex.shuzishanxi.R.id.price_pay)
     EditText price_pay;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.wxpay)
+    @Bind(com.cyvimex.shuzishanxi.R.id.wxpay)
     LinearLayout wxpay;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.alpay)
+    @Bind(com.cyvimex.shuzishanxi.R.id.alpay)
     LinearLayout alpay;
-    @Bind(R.id_2.all)
+    @Bind(R.id.all)
     TextView all;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.total_money)
+    @Bind(com.cyvimex.shuzishanxi.R.id.total_money)
     TextView totalMoney;
-    @Bind(com.cyvimex.shuzishanxi.R.id_2.price_info)
+    @Bind(com.cyvimex.shuzishanxi.R.id.price_info)
     TextView price_info;
     private PayDialog dialog;
     /**
@@ -235,16 +235,16 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    @OnClick({R.id_2.all, com.cyvimex.shuzishanxi.R.id_2.bt_pay})
+    @OnClick({R.id.all, com.cyvimex.shuzishanxi.R.id.bt_pay})
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.all:
+            case R.id.all:
                 // Copies the displayed balance into the field; the text watcher then sets price
                 // from it.
                 price_pay.setText(totalMoney.getText());
                 break;
-            case com.cyvimex.shuzishanxi.R.id_2.bt_pay:
+            case com.cyvimex.shuzishanxi.R.id.bt_pay:
                 // A value below drawlimit is refused before the password dialog opens, for example
                 // 5 when the limit is 10.
                 if(Double.parseDouble(price)<Double.parseDouble(AppApplication.getWalletItem().getDrawlimit())){

@@ -13,10 +13,10 @@ public class LoginMainActivity$$ViewBinder<T extends LoginMainActivity> implemen
     View view;
     // findRequiredView fails the bind when the view is missing from the layout, so both ids must
     // exist in act_login_main.
-    view = finder.findRequiredView(source, R.id_2.common_title_bar, "field 'mCommonTitleBar'");
-    target.mCommonTitleBar = finder.castView(view, R.id_2.common_title_bar, "field 'mCommonTitleBar'");
-    view = finder.findRequiredView(source, R.id_2.vp, "field 'vp'");
-    target.vp = finder.castView(view, R.id_2.vp, "field 'vp'");
+    view = finder.findRequiredView(source, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    target.mCommonTitleBar = finder.castView(view, R.id.common_title_bar, "field 'mCommonTitleBar'");
+    view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
   }
 
   @Override public void unbind(T target) {

@@ -53,9 +53,9 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
     public static final String ISSKIP = "ISSKIP";//内部跳转（跳转个人首页，或者finish当前页）
     private static final String[] mTitles = {"密码登录", "免密登录"};
 
-    @Bind(R.id_2.common_title_bar)
+    @Bind(R.id.common_title_bar)
     CommonTitleBar mCommonTitleBar;
-    @Bind(R.id_2.vp)
+    @Bind(R.id.vp)
     ViewPager vp;
     private UMShareAPI mShareAPI;
     private boolean isSkip = false;
@@ -226,7 +226,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.lay_image_back:
+            case R.id.lay_image_back:
                 finish();
                 overridePendingTransition(R.anim.bottom_top, R.anim.bottom_out);
                 break;

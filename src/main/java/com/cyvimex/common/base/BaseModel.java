@@ -1,0 +1,7 @@
+package com.cyvimex.common.base;
+
+/**
+ * Model 层的标记接口
+ */
+public interface BaseModel {
+}

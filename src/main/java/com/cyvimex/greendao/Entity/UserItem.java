@@ -1,0 +1,6 @@
+package com.cyvimex.greendao.Entity;
+
+import java.io.Serializable;
+
+public class UserItem implements Serializable {
+}

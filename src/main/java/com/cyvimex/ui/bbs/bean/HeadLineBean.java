@@ -1,0 +1,6 @@
+package com.cyvimex.ui.bbs.bean;
+
+import java.io.Serializable;
+
+public class HeadLineBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.cyvimex.ui.wallet.bean;
+
+import java.io.Serializable;
+
+public class WalltranInfo implements Serializable {
+}
