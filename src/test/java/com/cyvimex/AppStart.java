@@ -1,7 +1,6 @@
 package com.cyvimex;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvimex.ui.main.activity.MainActivity;
-import com.cyvimex.ui.main.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +19,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as the launcher does, against the backend stand-in: prints what the main screen shows and writes
@@ -35,10 +32,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         StandIn.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, StandIn.launch()).setup().visible().get();
         StandIn.await(() -> true);
         Thread.sleep(1000);
         StandIn.await(() -> true);

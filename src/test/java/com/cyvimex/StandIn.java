@@ -1,11 +1,21 @@
 package com.cyvimex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyvimex.server.StandInServer;
+import com.cyvimex.ui.main.activity.MainActivity;
+import com.cyvimex.ui.main.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +31,29 @@ public class StandIn {
             System.setProperty("cyvimex.host", server.baseUrl());
         }
         return server;
+    }
+
+    /** Starts the app as the launcher does and returns the intent that opens the main screen. */
+    public static Intent launch() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The page of a pager that holds the view with this id. */
+    public static View page(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        while (!(view.getParent() instanceof ViewPager)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Types the text into the view with this id, inside root. */
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -47,6 +47,12 @@ public class StandInServer {
         public Fail(String message) { super(message); }
     }
 
+    /** A handler result sent as an HTML page (status 200) instead of the JSON envelope. */
+    public static class Html {
+        final String text;
+        public Html(String text) { this.text = text; }
+    }
+
     /** What a handler sees of a request. */
     public static class Req {
         private final String body;
@@ -148,9 +154,286 @@ public class StandInServer {
             starts.add(device);
             return obj("count", starts.size());
         });
+        memberRoutes();
+    }
+
+    // ---- members (host 2) ----
+
+    private void memberRoutes() {
+        on(2, "index.php?mod=verifycode", r -> {
+            String mobile = str(r.json(), "mobile"), action = str(r.json(), "action");
+            if (!mobile.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+            boolean known = user("mobile", mobile) != null;
+            if (action.equals("verifycode") && known) throw new Fail("该手机号已注册");
+            if (action.equals("verify_login") && !known) throw new Fail("该手机号未注册");
+            sendCode(mobile);
+            return obj("mobile", mobile);
+        });
+        on(2, "index.php?mod=register", r -> {
+            JsonObject b = r.json();
+            String type = str(b, "regtype"), name = str(b, "username");
+            String pwd = str(b, "password"), mobile = str(b, "mobile");
+            if (type.equals("u")) {
+                if (name.isEmpty()) throw new Fail("请输入用户名");
+                if (pwd.length() < 6) throw new Fail("密码至少6位");
+                mobile = "";
+            } else if (type.equals("m")) {
+                if (mobile.isEmpty() || !checkCode(mobile, str(b, "code"))) throw new Fail("验证码错误");
+                if (user("mobile", mobile) != null) throw new Fail("该手机号已注册");
+                if (!pwd.isEmpty() && pwd.length() < 6) throw new Fail("密码至少6位");
+                if (name.isEmpty()) name = mobile;
+            } else {
+                throw new Fail("注册方式错误");
+            }
+            if (user("username", name) != null) throw new Fail("用户名已存在");
+            JsonObject u = newUser(name, pwd);
+            u.addProperty("mobile", mobile);
+            return obj("uid", str(u, "uid"));
+        });
+        on(2, "index.php?mod=login", r -> {
+            JsonObject b = r.json(), u;
+            String mobile = str(b, "mobile"), code = str(b, "code");
+            if (!mobile.isEmpty() && !code.isEmpty()) {
+                if (!checkCode(mobile, code)) throw new Fail("验证码错误");
+                u = user("mobile", mobile);
+                if (u == null) throw new Fail("该手机号未注册");
+            } else {
+                u = user("username", str(b, "username"));
+                if (u == null) throw new Fail("用户不存在");
+                String pwd = str(u, "password");
+                if (pwd.isEmpty() || !pwd.equals(str(b, "password"))) throw new Fail("密码错误");
+            }
+            int question = u.has("questionid") ? u.get("questionid").getAsInt() : 0;
+            if (question != 0 && !(str(b, "questionid").equals(String.valueOf(question))
+                    && str(b, "answer").equals(str(u, "answer")))) {
+                throw new Fail("请选择安全提问以及填写正确的答案");
+            }
+            String qq = b.has("qqdata") ? qqOpenid(str(b, "qqdata")) : "";
+            String wx = str(b, "flag").equals("1") ? str(b, "openid") : "";
+            if (!qq.isEmpty() && taken("qq_openid", qq, u)) throw new Fail("该QQ已绑定其他账号");
+            if (!wx.isEmpty() && taken("wechat_openid", wx, u)) throw new Fail("该微信已绑定其他账号");
+            if (!qq.isEmpty()) u.addProperty("qq_openid", qq);
+            if (!wx.isEmpty()) u.addProperty("wechat_openid", wx);
+            return login(u);
+        });
+        on(2, "index.php?mod=wechatcheck", r -> {
+            String openid = str(r.json(), "openid");
+            if (openid.isEmpty()) throw new Fail("缺少openid");
+            JsonObject u = user("wechat_openid", openid);
+            return u != null ? login(u) : obj("tag", "0");
+        });
+        on(2, "index.php?mod=wechatlogin", r -> {
+            JsonObject b = r.json();
+            String openid = str(b, "openid"), name = str(b, "username");
+            if (openid.isEmpty()) throw new Fail("缺少openid");
+            if (name.isEmpty()) throw new Fail("请输入用户名");
+            if (user("username", name) != null) throw new Fail("用户名已存在");
+            if (user("wechat_openid", openid) != null) throw new Fail("该微信已绑定其他账号");
+            JsonObject u = newUser(name, "");
+            u.addProperty("wechat_openid", openid);
+            if (!str(b, "iconurl").isEmpty()) u.addProperty("avatar", str(b, "iconurl"));
+            u.addProperty("gender", gender(str(b, "gender")));
+            u.addProperty("iswechat", "1");
+            u.addProperty("ttauth", "1");
+            u.addProperty("email", str(b, "name"));
+            return login(u);
+        });
+        on(2, "index.php?mod=member_internet", r -> {
+            JsonObject u = user("qq_openid", str(r.json(), "openid"));
+            if (u == null) throw new Fail("该QQ未绑定账号");
+            return login(u);
+        });
+        on(2, "index.php?mod=qqlogin", r -> {
+            JsonObject bound = new JsonObject();
+            for (JsonElement e : array("users")) {
+                JsonObject u = e.getAsJsonObject(), shown = new JsonObject();
+                if (str(u, "qq_openid").isEmpty()) continue;
+                for (String k : new String[] {"uid", "username", "avatar", "gender"}) {
+                    shown.addProperty(k, str(u, k));
+                }
+                bound.add(str(u, "qq_openid"), shown);
+            }
+            return new Html(String.join("\n",
+                    "<!DOCTYPE html>",
+                    "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">",
+                    "<title>QQ登录</title></head><body>",
+                    "<p>QQ openid <input id=\"openid\"></p>",
+                    "<p>昵称 <input id=\"nickname\"></p>",
+                    "<button onclick=\"login()\">QQ登录</button>",
+                    "<script>",
+                    "var bound = " + gson.toJson(bound) + ";",
+                    "function login() {",
+                    "  var id = document.getElementById('openid').value.trim();",
+                    "  var nick = document.getElementById('nickname').value.trim();",
+                    "  if (!id) { alert('请输入openid'); return; }",
+                    "  var u = bound.hasOwnProperty(id) ? bound[id] : null;",
+                    "  var r = u ? {code: '0', uid: u.uid, username: u.username, avatar: u.avatar, auth: '', ttauth: '',",
+                    "      sightml: '', gender: u.gender, mobile: '', houseauth: '', isperfect: '', birth: '',",
+                    "      affectivestatus: '', credits: '', grouptitle: ''}",
+                    "    : {code: '1', openid: id, nickname: nick};",
+                    "  window.qqlogin.result(JSON.stringify(r));",
+                    "}",
+                    "</script></body></html>"));
+        });
+        on(2, "index.php?mod=my.my", r -> {
+            JsonObject u = me(r.json());
+            if (u == null) throw new Fail("请先登录");
+            String uid = str(u, "uid");
+            JsonObject d = new JsonObject();
+            for (String k : new String[] {"uid", "username", "avatar", "grouptitle", "credits", "gender", "sightml",
+                    "mobile"}) {
+                d.addProperty(k, str(u, k));
+            }
+            d.addProperty("follower", count("follows", "followuid", uid));
+            d.addProperty("following", count("follows", "uid", uid));
+            d.addProperty("threads", count("threads", "authorid", uid));
+            return d;
+        });
+        on(2, "index.php?mod=spacecp", r -> {
+            JsonObject b = r.json();
+            String action = str(b, "action");
+            if (!action.isEmpty() && !action.equals("profile")) throw new Fail("不支持的操作");
+            JsonObject u = me(b);
+            if (u == null) throw new Fail("请先登录");
+            if (b.has("username")) {
+                String name = str(b, "username");
+                if (name.isEmpty()) throw new Fail("请输入用户名");
+                if (taken("username", name, u)) throw new Fail("用户名已存在");
+            }
+            for (String k : new String[] {"gender", "birth", "sightml", "affectivestatus", "username"}) {
+                if (b.has(k)) u.addProperty(k, str(b, k));
+            }
+            u.addProperty("isperfect", "1");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", "0");
+            answer.addProperty("msg", "保存成功");
+            answer.add("data", JsonNull.INSTANCE);
+            return answer;
+        });
+        on(2, "index.php?mod=avatar", r -> {
+            JsonObject u = me(r.json());
+            if (u == null) throw new Fail("请先登录");
+            if (str(r.json(), "avatar").isEmpty()) throw new Fail("请选择头像");
+            int v = state.has("avatar_version") ? state.get("avatar_version").getAsInt() + 1 : 1;
+            state.addProperty("avatar_version", v);
+            u.addProperty("avatar", "http://127.0.0.1/avatar/" + str(u, "uid") + ".png?v=" + v);
+            return obj("avatar", str(u, "avatar"));
+        });
+        on(2, "index.php?mod=devicemanage&action=register", r -> {
+            String uid = str(r.json(), "uid"), token = str(r.json(), "device_token");
+            if (user("uid", uid) == null) throw new Fail("用户不存在");
+            if (token.isEmpty()) throw new Fail("缺少device_token");
+            removeDevice(uid);
+            JsonObject d = new JsonObject();
+            d.addProperty("uid", uid);
+            d.addProperty("device_token", token);
+            array("push_devices").add(d);
+            return obj("uid", uid);
+        });
+        on(2, "index.php?mod=devicemanage&action=unregister", r -> {
+            removeDevice(str(r.json(), "uid"));
+            return null;
+        });
     }
 
     // ---- helpers for endpoints ----
+
+    /** The user whose field key equals value (never for an empty value), or null. */
+    private JsonObject user(String key, String value) {
+        if (value.isEmpty()) return null;
+        for (JsonElement e : array("users")) {
+            if (value.equals(str(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** Whether a user other than self has this value in field key. */
+    private boolean taken(String key, String value, JsonObject self) {
+        JsonObject other = user(key, value);
+        return other != null && other != self;
+    }
+
+    /** The user a request body identifies: by its login token "auth", else by "uid"; null when neither does. */
+    private JsonObject me(JsonObject body) {
+        String uid = str(sessions(), str(body, "auth"));
+        JsonObject u = user("uid", uid);
+        return u != null ? u : user("uid", str(body, "uid"));
+    }
+
+    private JsonObject sessions() {
+        if (!state.has("sessions") || !state.get("sessions").isJsonObject()) state.add("sessions", new JsonObject());
+        return state.getAsJsonObject("sessions");
+    }
+
+    /** Logs the user in: a copy for the app, without server-side fields, with a fresh token as "auth". */
+    private JsonObject login(JsonObject u) {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte x : bytes) token.append(String.format("%02x", x));
+        sessions().addProperty(token.toString(), str(u, "uid"));
+        JsonObject copy = u.deepCopy();
+        for (String k : new String[] {"password", "questionid", "answer", "wechat_openid", "qq_openid"}) {
+            copy.remove(k);
+        }
+        copy.addProperty("auth", token.toString());
+        copy.addProperty("tag", "1");
+        return copy;
+    }
+
+    /** Creates and stores a user with the next uid and the defaults of a new account. */
+    private JsonObject newUser(String username, String password) {
+        int next = state.has("next_uid") ? state.get("next_uid").getAsInt() : 1001;
+        state.addProperty("next_uid", next + 1);
+        String uid = String.valueOf(next);
+        JsonObject u = new JsonObject();
+        String[][] fields = {{"uid", uid}, {"username", username}, {"password", password},
+                {"avatar", "http://127.0.0.1/avatar/" + uid + ".png"}, {"auth", ""}, {"ttauth", ""}, {"sightml", ""},
+                {"gender", "0"}, {"mobile", ""}, {"houseauth", "0"}, {"isperfect", "0"}, {"birth", ""},
+                {"affectivestatus", ""}, {"credits", "0"}, {"grouptitle", "注册会员"}, {"email", ""}, {"iswechat", "0"},
+                {"answer", ""}, {"wechat_openid", ""}, {"qq_openid", ""}};
+        for (String[] f : fields) u.addProperty(f[0], f[1]);
+        u.addProperty("questionid", 0);
+        array("users").add(u);
+        return u;
+    }
+
+    /** The "openid" inside the QQ login page's result text. */
+    private static String qqOpenid(String qqdata) {
+        try {
+            JsonElement e = new JsonParser().parse(qqdata);
+            String openid = e != null && e.isJsonObject() ? str(e.getAsJsonObject(), "openid") : "";
+            if (!openid.isEmpty()) return openid;
+        } catch (JsonParseException ignored) {
+            // answered below
+        }
+        throw new Fail("QQ登录信息错误");
+    }
+
+    /** WeChat's gender ("男"/"女", "1"/"2", "m"/"f") as the app's "1" male / "2" female / "0" unknown. */
+    private static String gender(String g) {
+        if (g.equals("男") || g.equals("1") || g.equalsIgnoreCase("m")) return "1";
+        if (g.equals("女") || g.equals("2") || g.equalsIgnoreCase("f")) return "2";
+        return "0";
+    }
+
+    /** How many objects in the state array key (when present) have field equal to value. */
+    private int count(String key, String field, String value) {
+        int n = 0;
+        if (state.has(key) && state.get(key).isJsonArray()) {
+            for (JsonElement e : state.getAsJsonArray(key)) {
+                if (e.isJsonObject() && value.equals(str(e.getAsJsonObject(), field))) n++;
+            }
+        }
+        return n;
+    }
+
+    private void removeDevice(String uid) {
+        JsonArray devices = array("push_devices");
+        for (int i = devices.size() - 1; i >= 0; i--) {
+            if (uid.equals(str(devices.get(i).getAsJsonObject(), "uid"))) devices.remove(i);
+        }
+    }
 
     /** Sends a fresh 6-digit SMS code to the phone (printed here) and remembers it. */
     public synchronized String sendCode(String phone) {
@@ -158,6 +441,11 @@ public class StandInServer {
         codes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
         return code;
+    }
+
+    /** The last code sent to the phone, as a reader of the SMS log sees it. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
     }
 
     public synchronized boolean checkCode(String phone, String code) {
@@ -211,6 +499,10 @@ public class StandInServer {
                 Object data;
                 synchronized (this) {
                     data = h.handle(new Req(body, params(ex.getRequestURI().getRawQuery()), ex));
+                }
+                if (data instanceof Html) {
+                    send(ex, 200, "text/html; charset=utf-8", ((Html) data).text);
+                    return;
                 }
                 answer.addProperty("code", "0");
                 answer.addProperty("msg", "ok");

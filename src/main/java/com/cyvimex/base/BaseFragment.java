@@ -1,6 +1,8 @@
 package com.cyvimex.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,6 +38,18 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         initPresenter();
         initView();
         return rootView;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        onAttach((Context) activity);
+    }
+
+    /**
+     * 依附到页面时调用（在 onAttach(Activity) 之后）
+     */
+    public void onAttach(Context context) {
     }
 
     protected abstract int getLayoutResource();

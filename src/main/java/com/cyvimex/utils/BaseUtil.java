@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.cyvimex.app.AppApplication;
 import com.cyvimex.bean.AdvBean;
+import com.cyvimex.ui.member.login.activity.LoginMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,5 +112,16 @@ public class BaseUtil {
 
     public static boolean isLogin() {
         return AppApplication.getUserItem() != null;
+    }
+
+    /**
+     * 已登录为 true；未登录时打开登录页，为 false
+     */
+    public static boolean checkLogin(Context context) {
+        if (isLogin()) {
+            return true;
+        }
+        LoginMainActivity.startMine((Activity) context, null);
+        return false;
     }
 }

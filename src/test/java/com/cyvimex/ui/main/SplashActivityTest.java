@@ -1,20 +1,16 @@
 package com.cyvimex.ui.main;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.cyvimex.StandIn;
 import com.cyvimex.bean.BootBean;
 import com.cyvimex.bean.LiveStartBean;
 import com.cyvimex.server.StandInServer;
-import com.cyvimex.ui.main.activity.MainActivity;
-import com.cyvimex.ui.main.activity.SplashActivity;
 import com.cyvimex.utils.CacheConstants;
 import com.cyvimex.utils.CacheServerResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,18 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-
-    static Intent start() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return next;
-    }
 
     @Test
     public void theStartReachesMainWithCachesAndReportsTheFirstStartOnce() throws Exception {
@@ -43,12 +30,12 @@ public class SplashActivityTest {
         int reported = server.state().getAsJsonArray("first_starts").size();
         Application app = RuntimeEnvironment.getApplication();
 
-        assertNotNull(start().getSerializableExtra("adv"));
+        assertNotNull(StandIn.launch().getSerializableExtra("adv"));
         assertTrue(CacheServerResponse.readObject(app, CacheConstants.BOOTBEAN) instanceof BootBean);
         assertTrue(CacheServerResponse.readObject(app, CacheConstants.LIVESTARTBEAN) instanceof LiveStartBean);
         StandIn.await(() -> server.state().getAsJsonArray("first_starts").size() == reported + 1);
 
-        start();
+        StandIn.launch();
         Thread.sleep(300);
         assertEquals(reported + 1, server.state().getAsJsonArray("first_starts").size());
     }
@@ -62,7 +49,7 @@ public class SplashActivityTest {
         }
         System.setProperty("cyvimex.host", "http://127.0.0.1:" + port + "/");
         try {
-            assertNull(start().getSerializableExtra("adv"));
+            assertNull(StandIn.launch().getSerializableExtra("adv"));
             assertNull(CacheServerResponse.readObject(RuntimeEnvironment.getApplication(), CacheConstants.BOOTBEAN));
         } finally {
             if (host != null) {

@@ -1,5 +1,6 @@
 package com.cyvimex.ui.main.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.main.contract.BootSatrtContract;
 import com.cyvimex.ui.main.model.BootStartModel;
 import com.cyvimex.ui.main.presenter.BootStartPresenter;
+import com.cyvimex.ui.person.activity.PersonIndexActivity;
 import com.cyvimex.utils.BaseUtil;
 import com.cyvimex.utils.CacheConstants;
 import com.cyvimex.utils.CacheServerResponse;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 主页：底部标签切换各个页面；再点当前标签回到列表顶部
+ * 主页：底部标签切换各个页面，再点当前标签回到列表顶部；"我的" 进入个人中心（未登录先登录）
  */
 public class MainActivity extends BaseActivity<BootStartPresenter, BootStartModel> implements BootSatrtContract.View {
     private final List<Fragment> mFragments = new ArrayList<>();
@@ -43,6 +45,14 @@ public class MainActivity extends BaseActivity<BootStartPresenter, BootStartMode
     @Override
     public void initView() {
         hideTitle();
+        findViewById(R.id.main_mine).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseUtil.checkLogin(MainActivity.this)) {
+                    startActivity(new Intent(MainActivity.this, PersonIndexActivity.class));
+                }
+            }
+        });
         if (!mFragments.isEmpty()) {
             showTab(0);
         }
@@ -65,7 +75,7 @@ public class MainActivity extends BaseActivity<BootStartPresenter, BootStartMode
                 }
             }
         });
-        ((LinearLayout) findViewById(R.id.main_tabs)).addView(tab,
+        ((LinearLayout) findViewById(R.id.main_tabs)).addView(tab, index,
                 new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         mTabs.add(tab);
     }

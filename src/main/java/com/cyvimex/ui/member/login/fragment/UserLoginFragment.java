@@ -26,6 +26,7 @@ import com.cyvimex.ui.member.login.model.LoginModel;
 import com.cyvimex.ui.member.login.presenter.LoginPresenter;
 import com.cyvimex.ui.member.regist.activity.RegisterMainActivity;
 import com.cyvimex.ui.person.activity.PersonIndexActivity;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.utils.BaseUtil;
 import com.cyvimex.utils.CacheConstants;
 import com.cyvimex.utils.CacheServerResponse;
@@ -190,7 +191,7 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter, LoginModel> 
     @Override
     public void showErrorTip(String msg) {
         // This exact server message means a security question is needed, so the stored credentials
-        // go to SafetyVerifyActivity. Other messages only close the dialog.
+        // go to SafetyVerifyActivity. Other messages are shown to the user.
         if ("请选择安全提问以及填写正确的答案".equals(msg)) {
             if (getActivity() instanceof LoginMainActivity && ((LoginMainActivity) getActivity()).getRequst_code() != -1) {
                 // The request code goes along only when a caller waits for a result.
@@ -198,6 +199,8 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter, LoginModel> 
             } else {
                 SafetyVerifyActivity.startAction(getActivity(), user, password, null, getActivity() instanceof LoginMainActivity && ((LoginMainActivity) getActivity()).isSkip());
             }
+        } else {
+            ToastUitl.showShort(msg);
         }
         hideProgressDialog();
 
