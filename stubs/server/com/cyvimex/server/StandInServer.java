@@ -23,11 +23,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 /**
  * One HTTP server for all backend hosts: host n is served under the path prefix "/n/".
@@ -155,6 +160,7 @@ public class StandInServer {
             return obj("count", starts.size());
         });
         memberRoutes();
+        mainRoutes();
     }
 
     // ---- members (host 2) ----
@@ -276,7 +282,7 @@ public class StandInServer {
                     "</script></body></html>"));
         });
         on(2, "index.php?mod=my.my", r -> {
-            JsonObject u = me(r.json());
+            JsonObject u = me(r);
             if (u == null) throw new Fail("请先登录");
             String uid = str(u, "uid");
             JsonObject d = new JsonObject();
@@ -293,7 +299,7 @@ public class StandInServer {
             JsonObject b = r.json();
             String action = str(b, "action");
             if (!action.isEmpty() && !action.equals("profile")) throw new Fail("不支持的操作");
-            JsonObject u = me(b);
+            JsonObject u = me(r);
             if (u == null) throw new Fail("请先登录");
             if (b.has("username")) {
                 String name = str(b, "username");
@@ -311,7 +317,7 @@ public class StandInServer {
             return answer;
         });
         on(2, "index.php?mod=avatar", r -> {
-            JsonObject u = me(r.json());
+            JsonObject u = me(r);
             if (u == null) throw new Fail("请先登录");
             if (str(r.json(), "avatar").isEmpty()) throw new Fail("请选择头像");
             int v = state.has("avatar_version") ? state.get("avatar_version").getAsInt() + 1 : 1;
@@ -333,6 +339,118 @@ public class StandInServer {
         on(2, "index.php?mod=devicemanage&action=unregister", r -> {
             removeDevice(str(r.json(), "uid"));
             return null;
+        });
+    }
+
+    // ---- main tabs: forum follows, headlines, videos, discover ----
+
+    private void mainRoutes() {
+        on(2, "index.php?mod=focuslist", r -> {
+            JsonObject u = me(r);
+            if (u == null) throw new Fail("请先登录");
+            Set<String> fids = new HashSet<>();
+            for (JsonElement f : array("forum_follows")) {
+                if (str(u, "uid").equals(str(f.getAsJsonObject(), "uid"))) fids.add(str(f.getAsJsonObject(), "fid"));
+            }
+            List<JsonObject> followed = new ArrayList<>();
+            for (JsonObject t : newest("threads", "dateline")) {
+                if (fids.contains(str(t, "fid"))) followed.add(t);
+            }
+            int size = num(r, "pagesize", 10);
+            JsonArray list = new JsonArray();
+            for (JsonObject t : page(followed, num(r, "page", 1), size)) {
+                JsonObject author = user("uid", str(t, "authorid")), forum = find("forums", "fid", str(t, "fid"));
+                JsonObject d = new JsonObject();
+                d.addProperty("tid", str(t, "tid"));
+                d.addProperty("forumname", forum == null ? "" : str(forum, "name"));
+                d.addProperty("subject", str(t, "subject"));
+                d.addProperty("author", str(t, "author"));
+                d.addProperty("avatar", author == null ? "" : str(author, "avatar"));
+                d.addProperty("dateline", date(str(t, "dateline"), "yyyy-MM-dd HH:mm"));
+                d.addProperty("lastpost", date(str(t, "lastpost"), "yyyy-MM-dd HH:mm"));
+                d.addProperty("views", str(t, "views"));
+                d.addProperty("replies", str(t, "replies"));
+                list.add(d);
+            }
+            JsonObject data = obj("total", pages(followed.size(), size));
+            data.add("threadlist", list);
+            return data;
+        });
+        on(2, "index.php?mod=viewthread", r -> {
+            JsonObject t = find("threads", "tid", nonNull(r.query("tid")));
+            if (t == null) return htmlPage("帖子不存在", "<p>帖子不存在</p>");
+            bump(t, "views");
+            return htmlPage(str(t, "subject"), "<h3>" + esc(str(t, "subject")) + "</h3>\n<p class=\"meta\">"
+                    + esc(str(t, "author")) + " 发表于 " + date(str(t, "dateline"), "yyyy-MM-dd HH:mm")
+                    + " · 查看 " + str(t, "views") + " · 回复 " + str(t, "replies") + "</p>\n<div>"
+                    + esc(str(t, "message")) + "</div>");
+        });
+        on(6, "index.php?/api/article/head", r -> {
+            List<JsonObject> all = newest("articles", "dateline");
+            int size = num(r, "pagesize", 10);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : page(all, num(r, "page", 1), size)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("title", str(a, "title"));
+                d.addProperty("pic", str(a, "pic"));
+                d.addProperty("summary", str(a, "summary"));
+                d.addProperty("dateline", date(str(a, "dateline"), "yyyy-MM-dd HH:mm"));
+                d.addProperty("url", baseUrl() + "6/index.php?mod=article&aid=" + str(a, "aid"));
+                list.add(d);
+            }
+            JsonObject data = obj("total", pages(all.size(), size));
+            data.add("list", list);
+            return obj("data", data);
+        });
+        on(6, "index.php?mod=article", r -> {
+            JsonObject a = find("articles", "aid", nonNull(r.query("aid")));
+            if (a == null) return htmlPage("文章不存在", "<p>文章不存在</p>");
+            return htmlPage(str(a, "title"), "<h3>" + esc(str(a, "title")) + "</h3>\n<p class=\"meta\">"
+                    + date(str(a, "dateline"), "yyyy-MM-dd HH:mm") + "</p>\n<div>" + esc(str(a, "content")) + "</div>");
+        });
+        on(3, "index.php?/api/video/index/get_list", r -> {
+            String channel = str(r.json(), "channelid");
+            if (channel.isEmpty()) throw new Fail("缺少频道");
+            List<JsonObject> inChannel = new ArrayList<>();
+            for (JsonObject v : newest("videos", "showtime")) {
+                if (channel.equals(str(v, "channelid"))) inChannel.add(v);
+            }
+            int size = num(r, "pagesize", 10);
+            JsonArray list = new JsonArray();
+            for (JsonObject v : page(inChannel, num(r, "page", 1), size)) {
+                JsonObject d = new JsonObject();
+                for (String k : new String[] {"cid", "title", "extra", "popularity", "play_time"}) {
+                    d.addProperty(k, str(v, k));
+                }
+                d.add("img", v.has("img") ? v.get("img").deepCopy() : new JsonArray());
+                d.addProperty("showtime", date(str(v, "showtime"), "yyyy-MM-dd"));
+                list.add(d);
+            }
+            JsonObject data = obj("total", pages(inChannel.size(), size));
+            data.add("list", list);
+            return obj("data", data);
+        });
+        on(3, "index.php?/api/article/detail", r -> {
+            JsonObject v = find("videos", "cid", str(r.json(), "aid"));
+            if (v == null) throw new Fail("视频不存在");
+            bump(v, "popularity");
+            JsonArray img = v.has("img") && v.get("img").isJsonArray() ? v.getAsJsonArray("img") : new JsonArray();
+            JsonObject d = new JsonObject();
+            d.addProperty("aid", str(v, "cid"));
+            d.addProperty("title", str(v, "title"));
+            d.addProperty("extra", str(v, "extra"));
+            d.addProperty("pic", img.size() > 0 ? img.get(0).getAsString() : "");
+            d.addProperty("popularity", str(v, "popularity"));
+            d.addProperty("showtime", date(str(v, "showtime"), "yyyy-MM-dd"));
+            d.addProperty("content", str(v, "content"));
+            return d;
+        });
+        on(2, "index.php?mod=discovery", r -> {
+            JsonObject discovery = state.getAsJsonObject("discovery");
+            JsonObject d = obj("errcode", "0");
+            d.add("channel", discovery.getAsJsonArray("channels").deepCopy());
+            d.add("floor_channel", discovery.getAsJsonArray("floors").deepCopy());
+            return d;
         });
     }
 
@@ -358,6 +476,13 @@ public class StandInServer {
         String uid = str(sessions(), str(body, "auth"));
         JsonObject u = user("uid", uid);
         return u != null ? u : user("uid", str(body, "uid"));
+    }
+
+    /** The user a request identifies: by its body (see above), else by the login token in the "auth" header. */
+    private JsonObject me(Req r) {
+        JsonObject u = me(r.json());
+        String token = r.header("auth");
+        return u != null || token == null ? u : user("uid", str(sessions(), token.trim()));
     }
 
     private JsonObject sessions() {
@@ -428,6 +553,76 @@ public class StandInServer {
         return n;
     }
 
+    /** The first object in the state array key whose field equals value (never for an empty value), or null. */
+    private JsonObject find(String key, String field, String value) {
+        if (value.isEmpty()) return null;
+        for (JsonElement e : array(key)) {
+            if (value.equals(str(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The objects of the state array key, largest number in field (unix seconds) first. */
+    private List<JsonObject> newest(String key, String field) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : array(key)) list.add(e.getAsJsonObject());
+        list.sort((a, b) -> Long.compare(number(str(b, field)), number(str(a, field))));
+        return list;
+    }
+
+    /** A positive whole number from the body, else from the query, else dflt. */
+    private static int num(Req r, String key, int dflt) {
+        String v = str(r.json(), key);
+        if (v.isEmpty()) v = nonNull(r.query(key)).trim();
+        long n = number(v);
+        return n > 0 && n <= Integer.MAX_VALUE ? (int) n : dflt;
+    }
+
+    /** The page-th (from 1) run of size items; empty past the end. */
+    private static List<JsonObject> page(List<JsonObject> all, int page, int size) {
+        long from = Math.min((long) (page - 1) * size, all.size());
+        return all.subList((int) from, (int) Math.min(from + size, all.size()));
+    }
+
+    /** The number of pages for count items, as the app's "total": at least 1. */
+    private static String pages(int count, int size) {
+        return String.valueOf(Math.max(1, (count + size - 1) / size));
+    }
+
+    /** Unix seconds as text in the pattern, in China's time zone ("" when not a number). */
+    private static String date(String seconds, String pattern) {
+        if (!seconds.matches("\\d+")) return "";
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+        return f.format(new Date(Long.parseLong(seconds) * 1000));
+    }
+
+    /** Adds one to the number kept as text in field. */
+    private static void bump(JsonObject o, String field) {
+        o.addProperty(field, String.valueOf(Math.max(0, number(str(o, field))) + 1));
+    }
+
+    private static long number(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static String nonNull(String s) { return s == null ? "" : s; }
+
+    /** A small mobile page with this title and body HTML. */
+    private static Html htmlPage(String title, String body) {
+        return new Html("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title) + "</title></head>"
+                + "<body>\n" + body + "\n</body></html>");
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
     private void removeDevice(String uid) {
         JsonArray devices = array("push_devices");
         for (int i = devices.size() - 1; i >= 0; i--) {
@@ -489,7 +684,11 @@ public class StandInServer {
                     return;
                 }
             }
+            Map<String, String> params = params(ex.getRequestURI().getRawQuery());
             Handler h = handlers.get(host + " " + route);
+            if (h == null && rest.equals("index.php") && params.containsKey("mod")) {
+                h = handlers.get(host + " index.php?mod=" + params.get("mod"));  // e.g. mod=viewthread&tid=7
+            }
             if (h == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "No route: " + path);
                 return;
@@ -498,7 +697,7 @@ public class StandInServer {
             try {
                 Object data;
                 synchronized (this) {
-                    data = h.handle(new Req(body, params(ex.getRequestURI().getRawQuery()), ex));
+                    data = h.handle(new Req(body, params, ex));
                 }
                 if (data instanceof Html) {
                     send(ex, 200, "text/html; charset=utf-8", ((Html) data).text);

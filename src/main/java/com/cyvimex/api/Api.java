@@ -1,6 +1,7 @@
 package com.cyvimex.api;
 
 import com.cyvimex.app.AppApplication;
+import com.cyvimex.greendao.Entity.UserItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * 每个服务（hostType）一个 Retrofit；钱包的请求带上 token 头
+ * 每个服务（hostType）一个 Retrofit；请求带上登录用户的 auth 头，钱包的请求带上钱包 token 头
  */
 public class Api {
     private static final Map<String, ApiService> sServices = new HashMap<>();
@@ -27,6 +28,11 @@ public class Api {
         return get(hostType, true);
     }
 
+    private static String userAuth() {
+        UserItem user = AppApplication.getUserItem();
+        return user == null ? null : user.getAuth();
+    }
+
     private static synchronized ApiService get(int hostType, boolean wallet) {
         String baseUrl = ApiConstants.getHost(hostType);
         String key = baseUrl + wallet;
@@ -35,16 +41,14 @@ public class Api {
             OkHttpClient.Builder client = new OkHttpClient.Builder()
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS);
-            if (wallet) {
-                client.addInterceptor(chain -> {
-                    Request request = chain.request();
-                    String head = AppApplication.getWalletHead();
-                    if (head != null) {
-                        request = request.newBuilder().header("Authorization", head).build();
-                    }
-                    return chain.proceed(request);
-                });
-            }
+            client.addInterceptor(chain -> {
+                Request request = chain.request();
+                String head = wallet ? AppApplication.getWalletHead() : userAuth();
+                if (head != null) {
+                    request = request.newBuilder().header(wallet ? "Authorization" : "auth", head).build();
+                }
+                return chain.proceed(request);
+            });
             service = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client.build())

@@ -52,6 +52,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public void onAttach(Context context) {
     }
 
+    public Context getContext() {
+        return getActivity();
+    }
+
     protected abstract int getLayoutResource();
 
     public abstract void initPresenter();

@@ -2,6 +2,7 @@ package com.cyvimex.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -14,8 +15,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyvimex.app.AppApplication;
+import com.cyvimex.common.commonutils.ImageLoaderUtils;
+import com.cyvimex.greendao.Entity.UserItem;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.tablayout.SlidingTabLayout;
+import com.cyvimex.ui.person.activity.PersonIndexActivity;
+import com.cyvimex.utils.BaseUtil;
 
 import java.util.ArrayList;
 
@@ -80,6 +86,26 @@ public class CommonTitleBar extends RelativeLayout {
                 ((Activity) getContext()).finish();
             }
         };
+    }
+
+    /**
+     * 左侧为当前用户头像，点击进入个人中心（未登录先登录）
+     */
+    public void setUser() {
+        UserItem user = AppApplication.getUserItem();
+        image_left.setImageResource(R.mipmap.ic_launcher);
+        if (user != null) {
+            ImageLoaderUtils.displayCircle(getContext(), image_left, user.getAvatar());
+        }
+        lay_image_back.setVisibility(VISIBLE);
+        lay_image_back.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseUtil.checkLogin(getContext())) {
+                    getContext().startActivity(new Intent(getContext(), PersonIndexActivity.class));
+                }
+            }
+        });
     }
 
     public void setRightText(String text, OnClickListener listener) {

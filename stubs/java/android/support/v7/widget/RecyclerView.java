@@ -70,6 +70,10 @@ public class RecyclerView extends FrameLayout {
             mEndPosted = false;
             boolean byScroll = mEndByScroll;
             mEndByScroll = false;
+            // The list may have changed since the end was seen: a new layout checks again.
+            if (mContent.isLayoutRequested() || !atEnd()) {
+                return;
+            }
             for (OnEndShownListener l : new ArrayList<OnEndShownListener>(mEndListeners)) {
                 l.onEndShown(RecyclerView.this, byScroll);
             }
@@ -323,21 +327,11 @@ public class RecyclerView extends FrameLayout {
      * the content is that short.
      */
     private void checkEnd(boolean byScroll) {
-        int extent, range, offset;
-        if (mVertical) {
-            extent = mScroller.getHeight() - mScroller.getPaddingTop() - mScroller.getPaddingBottom();
-            range = mContent.getHeight();
-            offset = mScroller.getScrollY();
-        } else {
-            extent = mScroller.getWidth() - mScroller.getPaddingLeft() - mScroller.getPaddingRight();
-            range = mContent.getWidth();
-            offset = mScroller.getScrollX();
-        }
-        if (extent <= 0) {
+        if (extent() <= 0) {
             return;   // not laid out yet
         }
-        boolean shortContent = range <= extent;
-        boolean atEnd = shortContent || offset + extent >= range - 2;
+        boolean shortContent = range() <= extent();
+        boolean atEnd = atEnd();
         boolean notify = atEnd && (!mWasAtEnd || shortContent);
         mWasAtEnd = atEnd;
         if (notify) {
@@ -347,6 +341,20 @@ public class RecyclerView extends FrameLayout {
                 post(mEndRunnable);
             }
         }
+    }
+
+    private int extent() {
+        return mVertical ? mScroller.getHeight() - mScroller.getPaddingTop() - mScroller.getPaddingBottom()
+                : mScroller.getWidth() - mScroller.getPaddingLeft() - mScroller.getPaddingRight();
+    }
+
+    private int range() {
+        return mVertical ? mContent.getHeight() : mContent.getWidth();
+    }
+
+    private boolean atEnd() {
+        int offset = mVertical ? mScroller.getScrollY() : mScroller.getScrollX();
+        return extent() > 0 && (range() <= extent() || offset + extent() >= range() - 2);
     }
 
     private void scrollToItem(final int position, final boolean smooth) {

@@ -1,6 +1,68 @@
 package com.cyvimex.ui.bbs.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * 帖子列表：总页数与当前页的帖子
+ */
 public class BbsIndexBean implements Serializable {
+    private String total;
+    private List<ThreadEntity> threadlist;
+
+    public String getTotal() {
+        return total;
+    }
+
+    public List<ThreadEntity> getThreadlist() {
+        return threadlist;
+    }
+
+    public static class ThreadEntity implements Serializable {
+        private String tid;
+        private String forumname;
+        private String subject;
+        private String author;
+        private String avatar;
+        private String dateline;
+        private String lastpost;
+        private String views;
+        private String replies;
+
+        public String getTid() {
+            return tid;
+        }
+
+        public String getForumname() {
+            return forumname;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getDateline() {
+            return dateline;
+        }
+
+        public String getLastpost() {
+            return lastpost;
+        }
+
+        public String getViews() {
+            return views;
+        }
+
+        public String getReplies() {
+            return replies;
+        }
+    }
 }

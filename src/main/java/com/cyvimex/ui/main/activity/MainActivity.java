@@ -14,6 +14,10 @@ import com.cyvimex.bean.AdvBean;
 import com.cyvimex.bean.BootBean;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.main.contract.BootSatrtContract;
+import com.cyvimex.ui.main.fragment.FindFragment;
+import com.cyvimex.ui.main.fragment.FocusFragment;
+import com.cyvimex.ui.main.fragment.HeadlinesFragment;
+import com.cyvimex.ui.main.fragment.VideoFragment;
 import com.cyvimex.ui.main.model.BootStartModel;
 import com.cyvimex.ui.main.presenter.BootStartPresenter;
 import com.cyvimex.ui.person.activity.PersonIndexActivity;
@@ -53,9 +57,11 @@ public class MainActivity extends BaseActivity<BootStartPresenter, BootStartMode
                 }
             }
         });
-        if (!mFragments.isEmpty()) {
-            showTab(0);
-        }
+        addTab("头条", new HeadlinesFragment());
+        addTab("关注", new FocusFragment());
+        addTab("视频", new VideoFragment());
+        addTab("发现", new FindFragment());
+        showTab(0);
         mPresenter.lodeMaindataRequest("{}");
     }
 

@@ -1,0 +1,125 @@
+package com.cyvimex.ui.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cyvimex.StandIn;
+import com.cyvimex.api.Api;
+import com.cyvimex.app.AppApplication;
+import com.cyvimex.common.baserx.RxManager;
+import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.main.activity.MainActivity;
+import com.cyvimex.ui.main.activity.VideoInfoActivity;
+import com.cyvimex.utils.WwyUtil;
+import com.cyvimex.widget.DataNullView;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.ServerSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+    private Intent start;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.start();
+        start = StandIn.launch();
+    }
+
+    private MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class, start).setup().visible().get();
+    }
+
+    /** Opens the tab with this title and returns the list it shows. */
+    private RecyclerView tab(MainActivity main, String title, int listId) throws Exception {
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.main_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        StandIn.await(() -> main.findViewById(listId) != null && main.findViewById(listId).isShown());
+        return (RecyclerView) main.findViewById(listId);
+    }
+
+    @Test
+    public void headlinesLoadPageOnRefreshAndFallBackToTheCache() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = tab(main, "头条", R.id.recyleviewHead);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 25);
+
+        list.scrollToPosition(0);
+        StandIn.await(() -> !list.canScrollVertically(-1));
+        StandIn.pullDown(main.findViewById(R.id.pullHead));
+        StandIn.await(() -> list.getAdapter().getItemCount() == 20);
+
+        String host = System.getProperty("cyvimex.host");
+        try (ServerSocket free = new ServerSocket(0)) {
+            System.setProperty("cyvimex.host", "http://127.0.0.1:" + free.getLocalPort() + "/");
+        }
+        try {
+            RecyclerView offline = tab(main(), "头条", R.id.recyleviewHead);
+            StandIn.await(() -> offline.getAdapter().getItemCount() == 20);
+        } finally {
+            System.setProperty("cyvimex.host", host);
+        }
+    }
+
+    @Test
+    public void followedBoardsNeedALogin() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = tab(main, "关注", R.id.recyleviewFocus);
+        DataNullView empty = (DataNullView) main.findViewById(R.id.dnvFocus);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("您还没有登录", ((TextView) empty.findViewById(R.id.data_null_title)).getText().toString());
+
+        AppApplication.setUserItemWithDB(Api.getDefault(2)
+                .getLoginDetail(WwyUtil.setLoginData("zhangsan", "123456", 1, null, null)).toBlocking().first().data);
+        new RxManager().post("LOGIN", "");
+        StandIn.await(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void videosLoadAndARowOpensItsDetail() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = tab(main, "视频", R.id.list_video);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 10);
+        StandIn.tapRow(list, R.id.list_video_title);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
+        VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, detail).setup().get();
+        TextView title = (TextView) info.findViewById(R.id.video_title);
+        StandIn.await(() -> title.getText().length() > 0);
+        assertEquals(((TextView) list.findViewById(R.id.list_video_title)).getText(), title.getText());
+    }
+
+    @Test
+    public void discoverShowsChannelsFloorsAndAdsAndRefreshes() throws Exception {
+        MainActivity main = main();
+        RecyclerView list = tab(main, "发现", R.id.rec_find);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+        LinearLayout channels = (LinearLayout) list.findViewById(R.id.find_channels);
+        assertEquals(5, channels.getChildCount());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.find_ad).getVisibility());
+
+        StandIn.pullDown(main.findViewById(R.id.swipyrefreshlayout));
+        StandIn.await(() -> !((SwipyRefreshLayout) main.findViewById(R.id.swipyrefreshlayout)).isRefreshing());
+        StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+    }
+}
