@@ -9,13 +9,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyvimex.api.Api;
+import com.cyvimex.app.AppApplication;
+import com.cyvimex.greendao.Entity.UserItem;
 import com.cyvimex.server.StandInServer;
+import com.cyvimex.utils.WwyUtil;
 import com.cyvimex.ui.main.activity.MainActivity;
 import com.cyvimex.ui.main.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +35,10 @@ public class StandIn {
     private static StandInServer server;
 
     public static synchronized StandInServer start() throws Exception {
+        // ButterKnife drops a tap while an earlier one's re-enable is still queued; a test ends with it queued.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("cyvimex.host", server.baseUrl());
@@ -42,6 +53,14 @@ public class StandIn {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Logs the user in with the app's own login request, as the login screen does. */
+    public static UserItem login(String username, String password) {
+        UserItem user = Api.getDefault(2).getLoginDetail(WwyUtil.setLoginData(username, password, 1, null, null))
+                .toBlocking().first().data;
+        AppApplication.setUserItemWithDB(user);
+        return user;
     }
 
     /** The page of a pager that holds the view with this id. */

@@ -17,11 +17,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -94,8 +98,9 @@ public class StandInServer {
     private static final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> handlers = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
-    /** Authorization header values the wallet accepts ("Bearer ..."), as issued by oauth/token. */
-    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<String>());
+    /** Authorization header values the wallet accepts ("Bearer ..."), from oauth/token, with their expiry (ms). */
+    private final Map<String, Long> tokens = Collections.synchronizedMap(new HashMap<String, Long>());
+    private static final int TOKEN_SECONDS = 7200;
     private final Map<String, String> codes = new HashMap<>();
     private final JsonObject state;
     private HttpServer server;
@@ -118,6 +123,8 @@ public class StandInServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     public void stop() { server.stop(0); }
     public JsonObject state() { return state; }
+    /** Makes every issued wallet token invalid, as when they expire. */
+    public void expireTokens() { tokens.clear(); }
     public void on(int host, String route, Handler h) { handlers.put(host + " " + route, h); }
 
     public static void main(String[] args) throws IOException {
@@ -161,6 +168,7 @@ public class StandInServer {
         });
         memberRoutes();
         mainRoutes();
+        walletRoutes();
     }
 
     // ---- members (host 2) ----
@@ -454,6 +462,234 @@ public class StandInServer {
         });
     }
 
+    // ---- wallet (host 7) and its payment pages (host 1) ----
+
+    private void walletRoutes() {
+        on(7, "oauth/token", r -> {
+            String[][] expected = {{"username", "wallet_sdk_app"}, {"password", "wallet_sdk_pwd"},
+                    {"grant_type", "password"}, {"client_id", "wallet"}, {"client_secret", "secret"}};
+            for (String[] e : expected) {
+                if (!e[1].equals(r.query(e[0]))) throw new Fail("客户端认证失败");
+            }
+            byte[] bytes = new byte[16];
+            random.nextBytes(bytes);
+            StringBuilder token = new StringBuilder();
+            for (byte x : bytes) token.append(String.format("%02x", x));
+            tokens.put("Bearer " + token, System.currentTimeMillis() + TOKEN_SECONDS * 1000L);
+            JsonObject d = obj("access_token", token.toString());
+            d.addProperty("token_type", "Bearer");
+            d.addProperty("expires_in", String.valueOf(TOKEN_SECONDS));
+            return d;
+        });
+        on(7, "api/dev/getaccount", r -> {
+            JsonObject w = wallet(signed(r));
+            JsonObject settings = state.getAsJsonObject("wallet_settings"), d = new JsonObject();
+            for (String k : new String[] {"phone", "balance", "alipay", "wepurse"}) d.addProperty(k, str(w, k));
+            d.addProperty("withdrawnote", str(settings, "withdrawnote"));
+            d.addProperty("drawlimit", str(settings, "drawlimit"));
+            return d;
+        });
+        on(7, "api/dev/precharge", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = wallet(b);
+            BigDecimal money = money(str(b, "money"));
+            String type = str(b, "paytype");
+            if (!type.equals("alipay") && !type.equals("wxpay")) throw new Fail("支付方式错误");
+            String no = "R" + nextTradeNo();
+            JsonObject order = obj("out_trade_no", no);
+            order.addProperty("username", str(w, "username"));
+            order.addProperty("money", money.toPlainString());
+            order.addProperty("paytype", type);
+            order.addProperty("paid", false);
+            array("orders").add(order);
+            if (type.equals("wxpay")) {
+                JsonObject d = obj("payType", "2");
+                d.addProperty("cfurl", baseUrl() + "1/wxpay/page?out_trade_no=" + no);
+                return d;
+            }
+            JsonObject d = obj("payType", "1");
+            d.addProperty("signstr", "out_trade_no=" + no + "&total_amount=" + money.toPlainString()
+                    + "&subject=钱包充值&notify_url=" + URLEncoder.encode(baseUrl() + "1/alipay/notify", "UTF-8"));
+            return d;
+        });
+        on(1, "alipay/notify", r -> {
+            Map<String, String> form = params(r.body().trim());
+            JsonObject order = find("orders", "out_trade_no", nonNull(form.get("out_trade_no")));
+            if (order == null) throw new Fail("订单不存在");
+            if (!"TRADE_SUCCESS".equals(form.get("trade_status"))) throw new Fail("交易未成功");
+            if (money(nonNull(form.get("total_amount"))).compareTo(new BigDecimal(str(order, "money"))) != 0) {
+                throw new Fail("金额错误");
+            }
+            pay(order);
+            return null;
+        });
+        on(1, "wxpay/page", r -> {
+            JsonObject order = find("orders", "out_trade_no", nonNull(r.query("out_trade_no")));
+            if (order == null) return htmlPage("订单不存在", "<p>订单不存在</p>");
+            String no = str(order, "out_trade_no");
+            String action = baseUrl() + "1/wxpay/pay?out_trade_no=" + URLEncoder.encode(no, "UTF-8");
+            return htmlPage("微信支付", "<h3>钱包充值</h3>\n<p>订单号 " + esc(no) + "</p>\n<p>金额 ¥" + str(order, "money")
+                    + "</p>\n<form method=\"post\" action=\"" + esc(action) + "\"><button>确认支付</button></form>");
+        });
+        on(1, "wxpay/pay", r -> {
+            JsonObject order = find("orders", "out_trade_no", nonNull(r.query("out_trade_no")));
+            if (order == null) return htmlPage("订单不存在", "<p>订单不存在</p>");
+            pay(order);
+            return htmlPage("支付成功", "<p>支付成功</p>\n<p>金额 ¥" + str(order, "money") + "</p>");
+        });
+        on(1, "get_pay_switch", r -> obj("data", state.getAsJsonObject("pay_switch").deepCopy()));
+        on(7, "api/dev/withdrawapply", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = wallet(b), settings = state.getAsJsonObject("wallet_settings");
+            BigDecimal money = money(str(b, "money"));
+            if (!str(b, "type").equals("1") && !str(b, "type").equals("2")) throw new Fail("提现方式错误");
+            if (!str(w, "paypwd").equals(str(b, "paypwd"))) throw new Fail("支付密码错误");
+            String limit = str(settings, "drawlimit");
+            if (money.compareTo(new BigDecimal(limit)) < 0) throw new Fail("提现金额不能小于" + limit + "元");
+            String remark = str(b, "type").equals("1") ? "提现到支付宝" : "提现到微信";
+            BigDecimal balance = spend(w, money);
+            record(w, "2", "W" + nextTradeNo(), "-" + money.toPlainString(), balance, remark);
+            JsonObject d = obj("accountbalance", balance.toPlainString());
+            d.addProperty("withdrawsuccessnote", str(settings, "withdrawsuccessnote"));
+            return d;
+        });
+        on(7, "api/dev/transaction", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = wallet(b);
+            String month = str(b, "month");
+            List<JsonObject> mine = new ArrayList<>();
+            BigDecimal income = BigDecimal.ZERO.setScale(2), cost = BigDecimal.ZERO.setScale(2);
+            JsonArray records = array("wallet_records");
+            for (int i = records.size() - 1; i >= 0; i--) {  // later first among equal times
+                JsonObject rec = records.get(i).getAsJsonObject();
+                String when = date(str(rec, "time"), "yyyy-MM");
+                if (!str(rec, "username").equals(str(w, "username")) || !when.equals(month)) continue;
+                mine.add(rec);
+                BigDecimal m = new BigDecimal(str(rec, "money"));
+                if (m.signum() > 0) income = income.add(m); else cost = cost.subtract(m);
+            }
+            mine.sort((x, y) -> Long.compare(number(str(y, "time")), number(str(x, "time"))));
+            JsonArray groups = new JsonArray();
+            if (mine.isEmpty()) return groups;
+            JsonArray list = new JsonArray();
+            for (JsonObject rec : page(mine, num(r, "pageNum", 1), num(r, "pagesize", 20))) {
+                JsonObject d = new JsonObject();
+                for (String k : new String[] {"tradeno", "typename", "money", "balance", "remark"}) {
+                    d.addProperty(k, str(rec, k));
+                }
+                d.addProperty("time", date(str(rec, "time"), "yyyy-MM-dd HH:mm"));
+                list.add(d);
+            }
+            JsonObject group = obj("month", month);
+            group.addProperty("totalincome", income.toPlainString());
+            group.addProperty("totalcost", cost.toPlainString());
+            group.add("record", list);
+            groups.add(group);
+            return groups;
+        });
+        on(7, "api/dev/consume", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = wallet(b);
+            BigDecimal money = money(str(b, "money"));
+            String outNo = str(b, "outtradeno");
+            if (outNo.isEmpty()) throw new Fail("缺少订单号");
+            if (!str(w, "paypwd").equals(str(b, "paypwd"))) throw new Fail("支付密码错误");
+            if (find("wallet_records", "outtradeno", outNo) != null) throw new Fail("订单已支付");
+            BigDecimal balance = spend(w, money);
+            record(w, "3", "C" + nextTradeNo(), "-" + money.toPlainString(), balance, str(b, "outtradetitle"))
+                    .addProperty("outtradeno", outNo);
+            return obj("balance", balance.toPlainString());
+        });
+        on(7, "api/dev/modifypaypwd", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = wallet(b);
+            if (!str(b, "paypwd").matches("\\d{6}")) throw new Fail("支付密码须为6位数字");
+            w.addProperty("paypwd", str(b, "paypwd"));
+            return null;
+        });
+    }
+
+    /** The body of a wallet request after checking its sign (as the app's SignUtil makes it) and channel. */
+    private static JsonObject signed(Req r) throws Exception {
+        JsonObject b = r.json();
+        List<String> names = new ArrayList<>(b.keySet());
+        names.remove("sign");
+        Collections.sort(names);
+        StringBuilder text = new StringBuilder();
+        for (String n : names) {
+            JsonElement v = b.get(n);
+            text.append(n).append('=').append(v.isJsonPrimitive() ? v.getAsString() : v.toString()).append('&');
+        }
+        text.append("key=wallet_channel_key");
+        StringBuilder hex = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02X", x));
+        }
+        if (!hex.toString().equals(str(b, "sign"))) throw new Fail("签名错误");
+        if (!str(b, "channelcode").equals("10001")) throw new Fail("渠道错误");
+        return b;
+    }
+
+    /** The wallet of the body's username, else Fail. */
+    private JsonObject wallet(JsonObject body) {
+        JsonObject w = find("wallets", "username", str(body, "username"));
+        if (w == null) throw new Fail("钱包未开通");
+        return w;
+    }
+
+    /** A positive amount with 2 decimals, else Fail. */
+    private static BigDecimal money(String text) {
+        try {
+            BigDecimal m = new BigDecimal(text).setScale(2, RoundingMode.HALF_UP);
+            if (m.signum() > 0) return m;
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new Fail("金额错误");
+    }
+
+    private String nextTradeNo() {
+        long next = state.has("next_tradeno") ? state.get("next_tradeno").getAsLong() : 1;
+        state.addProperty("next_tradeno", next + 1);
+        return String.valueOf(next);
+    }
+
+    /** Pays a pending recharge order once: credits its wallet and records the recharge. */
+    private void pay(JsonObject order) {
+        if (order.get("paid").getAsBoolean()) return;
+        order.addProperty("paid", true);
+        JsonObject w = find("wallets", "username", str(order, "username"));
+        BigDecimal money = new BigDecimal(str(order, "money"));
+        BigDecimal balance = new BigDecimal(str(w, "balance")).add(money);
+        w.addProperty("balance", balance.toPlainString());
+        record(w, "1", str(order, "out_trade_no"), "+" + money.toPlainString(), balance,
+                str(order, "paytype").equals("wxpay") ? "微信充值" : "支付宝充值");
+    }
+
+    /** Takes money from the wallet (Fail "余额不足" when short); the new balance. */
+    private BigDecimal spend(JsonObject w, BigDecimal money) {
+        BigDecimal balance = new BigDecimal(str(w, "balance"));
+        if (money.compareTo(balance) > 0) throw new Fail("余额不足");
+        balance = balance.subtract(money);
+        w.addProperty("balance", balance.toPlainString());
+        return balance;
+    }
+
+    /** Adds a record to the wallet's history: type "1" recharge, "2" withdraw, "3" consume. */
+    private JsonObject record(JsonObject w, String type, String tradeno, String money, BigDecimal balance,
+            String remark) {
+        JsonObject rec = obj("username", str(w, "username"));
+        rec.addProperty("tradeno", tradeno);
+        rec.addProperty("type", type);
+        rec.addProperty("typename", type.equals("1") ? "充值" : type.equals("2") ? "提现" : "消费");
+        rec.addProperty("money", money);
+        rec.addProperty("time", System.currentTimeMillis() / 1000);
+        rec.addProperty("balance", balance.toPlainString());
+        rec.addProperty("remark", remark);
+        array("wallet_records").add(rec);
+        return rec;
+    }
+
     // ---- helpers for endpoints ----
 
     /** The user whose field key equals value (never for an empty value), or null. */
@@ -679,7 +915,8 @@ public class StandInServer {
 
             if (host == 7 && !route.equals("oauth/token")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");
-                if (auth == null || !tokens.contains(auth)) {
+                Long expiry = auth == null ? null : tokens.get(auth);
+                if (expiry == null || expiry <= System.currentTimeMillis()) {
                     send(ex, 401, "text/plain; charset=utf-8", "");
                     return;
                 }

@@ -32,6 +32,10 @@ public class AppApplication extends Application {
         instance = this;
         sUserDb = new UserDb(this);
         sUserLoaded = false;
+        sUserItem = null;
+        sWalletItem = null;
+        sWalletHead = null;
+        sLiveUserInfo = null;
     }
 
     public static AppApplication getInstance() {

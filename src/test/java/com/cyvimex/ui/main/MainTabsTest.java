@@ -7,13 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvimex.StandIn;
-import com.cyvimex.api.Api;
-import com.cyvimex.app.AppApplication;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.main.activity.MainActivity;
 import com.cyvimex.ui.main.activity.VideoInfoActivity;
-import com.cyvimex.utils.WwyUtil;
 import com.cyvimex.widget.DataNullView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
@@ -88,8 +85,7 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("您还没有登录", ((TextView) empty.findViewById(R.id.data_null_title)).getText().toString());
 
-        AppApplication.setUserItemWithDB(Api.getDefault(2)
-                .getLoginDetail(WwyUtil.setLoginData("zhangsan", "123456", 1, null, null)).toBlocking().first().data);
+        StandIn.login("zhangsan", "123456");
         new RxManager().post("LOGIN", "");
         StandIn.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, empty.getVisibility());

@@ -1,5 +1,6 @@
 package com.cyvimex.ui.person.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,13 +16,14 @@ import com.cyvimex.ui.person.bean.PersonIndexBean;
 import com.cyvimex.ui.person.contract.PersonIndexContract;
 import com.cyvimex.ui.person.model.PersonIndexModel;
 import com.cyvimex.ui.person.presenter.PersonIndexPresenter;
+import com.cyvimex.ui.wallet.activity.WalletActivity;
 import com.cyvimex.ui.wallet.bean.WallTokenbean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 个人中心：当前用户的资料，退出登录
+ * 个人中心：当前用户的资料，各项入口，退出登录
  */
 public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, PersonIndexModel> implements PersonIndexContract.View, View.OnClickListener {
 
@@ -40,6 +42,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         commonTitleBar.setTitle("个人中心");
         commonTitleBar.setBack();
         findViewById(R.id.bt_logout).setOnClickListener(this);
+        findViewById(R.id.person_wallet).setOnClickListener(this);
         UserItem user = AppApplication.getUserItem();
         if (user == null) {
             finish();
@@ -62,6 +65,9 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
                 mRxManager.post("LOGIN_OUT", "");
                 ToastUitl.showShort("已退出登录");
                 finish();
+                break;
+            case R.id.person_wallet:
+                startActivity(new Intent(this, WalletActivity.class));
                 break;
         }
     }

@@ -282,7 +282,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
         }
 
 
-        Api.getDefault(7).walletWithdraw(map.toString())
+        Api.getWallDefault(7).walletWithdraw(map.toString())
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Withdrawbean>(mContext, false) {
                     @Override
