@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyvimex.api.Api;
 import com.cyvimex.app.AppApplication;
+import com.cyvimex.common.baseapp.AppManager;
 import com.cyvimex.greendao.Entity.UserItem;
 import com.cyvimex.server.StandInServer;
 import com.cyvimex.utils.WwyUtil;
@@ -39,6 +40,10 @@ public class StandIn {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // Each test is a new start of the app: no screens of earlier tests are open.
+        Field stack = AppManager.class.getDeclaredField("activityStack");
+        stack.setAccessible(true);
+        ((java.util.List<?>) stack.get(AppManager.getAppManager())).clear();
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("cyvimex.host", server.baseUrl());
@@ -90,11 +95,29 @@ public class StandIn {
 
     /** Taps the list row that holds the first view with this id. */
     public static void tapRow(View list, int id) {
-        View view = list.findViewById(id);
+        tapRow(list, id, 0);
+    }
+
+    /** Taps the list row that holds the index-th view with this id. */
+    public static void tapRow(View list, int id, int index) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(list, id, found);
+        View view = found.get(index);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    private static void collect(View view, int id, java.util.List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -169,6 +169,7 @@ public class StandInServer {
         memberRoutes();
         mainRoutes();
         walletRoutes();
+        liveRoutes();
     }
 
     // ---- members (host 2) ----
@@ -688,6 +689,81 @@ public class StandInServer {
         rec.addProperty("remark", remark);
         array("wallet_records").add(rec);
         return rec;
+    }
+
+    // ---- live rooms (hosts 3, 8, 9) ----
+
+    private void liveRoutes() {
+        on(3, "index.php?/api/kk/index/cataList", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : array("live_categories")) all.add(e.getAsJsonObject());
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(all, num(r, "page", 1), num(r, "pagesize", 20))) {
+                JsonObject d = obj("id", str(c, "id"));
+                d.addProperty("cataId", str(c, "cate_id"));
+                d.addProperty("cataName", str(c, "cate_name"));
+                d.addProperty("type", str(c, "type"));
+                d.addProperty("icon", str(c, "icon"));
+                list.add(d);
+            }
+            return obj("data", obj("cataList", list));
+        });
+        on(3, "index.php?/api/kk/index/recommend_list", r -> liveRooms(r, true));
+        on(3, "index.php?/api/kk/index/roomList", r -> liveRooms(r, false));
+        on(8, "channel_user/login", r -> {
+            JsonObject b = r.json();
+            if (!"live_channel_token".equals(str(b, "access_token"))) throw new Fail("渠道认证失败");
+            JsonObject u = user("uid", str(b, "uid"));
+            if (u == null) throw new Fail("用户不存在");
+            JsonObject lu = find("live_users", "uid", str(u, "uid"));
+            if (lu == null) {
+                lu = obj("uid", str(u, "uid"));
+                lu.addProperty("uuid", "kk" + str(u, "uid"));
+                array("live_users").add(lu);
+            }
+            lu.addProperty("session_id", String.valueOf(100000000L + random.nextInt(900000000)));
+            JsonObject d = obj("username", str(u, "username"));
+            d.addProperty("uuid", str(lu, "uuid"));
+            d.addProperty("session_id", str(lu, "session_id"));
+            return obj("data", d);
+        });
+        on(9, "meShow/external/getRoomDetail", r -> {
+            if (!"70542".equals(nonNull(r.query("channel")).trim())) throw new Fail("渠道错误");
+            JsonObject room = find("live_rooms", "roomId", nonNull(r.query("roomId")).trim());
+            if (room == null) throw new Fail("直播间不存在");
+            return liveRoom(room);
+        });
+    }
+
+    /** A page of live rooms: the recommended ones, or those of the body's category; live and busiest first. */
+    private JsonObject liveRooms(Req r, boolean recommended) {
+        String cataId = str(r.json(), "cataId");
+        if (find("live_categories", "cate_id", cataId) == null) throw new Fail("分类不存在");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : array("live_rooms")) {
+            JsonObject room = e.getAsJsonObject();
+            boolean in = recommended ? room.has("recommend") && room.get("recommend").getAsBoolean()
+                    : cataId.equals(str(room, "cate_id"));
+            if (in) all.add(room);
+        }
+        all.sort((a, b) -> a.get("liveStatus").getAsInt() != b.get("liveStatus").getAsInt()
+                ? b.get("liveStatus").getAsInt() - a.get("liveStatus").getAsInt()
+                : b.get("onlineCount").getAsInt() - a.get("onlineCount").getAsInt());
+        JsonArray list = new JsonArray();
+        for (JsonObject room : page(all, num(r, "page", 1), num(r, "pagesize", 20))) list.add(liveRoom(room));
+        JsonObject d = obj("liveTotal", all.size());
+        d.add("roomList", list);
+        return obj("data", d);
+    }
+
+    /** A room as the app reads it. */
+    private static JsonObject liveRoom(JsonObject room) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[] {"roomId", "nickname", "poster_path_400", "liveStatus", "onlineCount",
+                "roomSource", "screenType"}) {
+            d.add(k, room.get(k).deepCopy());
+        }
+        return d;
     }
 
     // ---- helpers for endpoints ----

@@ -17,6 +17,7 @@ import com.cyvimex.ui.main.contract.BootSatrtContract;
 import com.cyvimex.ui.main.fragment.FindFragment;
 import com.cyvimex.ui.main.fragment.FocusFragment;
 import com.cyvimex.ui.main.fragment.HeadlinesFragment;
+import com.cyvimex.ui.main.fragment.LiveFragment;
 import com.cyvimex.ui.main.fragment.VideoFragment;
 import com.cyvimex.ui.main.model.BootStartModel;
 import com.cyvimex.ui.main.presenter.BootStartPresenter;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity<BootStartPresenter, BootStartMode
         addTab("头条", new HeadlinesFragment());
         addTab("关注", new FocusFragment());
         addTab("视频", new VideoFragment());
+        addTab("直播", new LiveFragment());
         addTab("发现", new FindFragment());
         showTab(0);
         mPresenter.lodeMaindataRequest("{}");
