@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -170,6 +171,7 @@ public class StandInServer {
         mainRoutes();
         walletRoutes();
         liveRoutes();
+        personRoutes();
     }
 
     // ---- members (host 2) ----
@@ -367,20 +369,7 @@ public class StandInServer {
             }
             int size = num(r, "pagesize", 10);
             JsonArray list = new JsonArray();
-            for (JsonObject t : page(followed, num(r, "page", 1), size)) {
-                JsonObject author = user("uid", str(t, "authorid")), forum = find("forums", "fid", str(t, "fid"));
-                JsonObject d = new JsonObject();
-                d.addProperty("tid", str(t, "tid"));
-                d.addProperty("forumname", forum == null ? "" : str(forum, "name"));
-                d.addProperty("subject", str(t, "subject"));
-                d.addProperty("author", str(t, "author"));
-                d.addProperty("avatar", author == null ? "" : str(author, "avatar"));
-                d.addProperty("dateline", date(str(t, "dateline"), "yyyy-MM-dd HH:mm"));
-                d.addProperty("lastpost", date(str(t, "lastpost"), "yyyy-MM-dd HH:mm"));
-                d.addProperty("views", str(t, "views"));
-                d.addProperty("replies", str(t, "replies"));
-                list.add(d);
-            }
+            for (JsonObject t : page(followed, num(r, "page", 1), size)) list.add(threadItem(t));
             JsonObject data = obj("total", pages(followed.size(), size));
             data.add("threadlist", list);
             return data;
@@ -461,6 +450,22 @@ public class StandInServer {
             d.add("floor_channel", discovery.getAsJsonArray("floors").deepCopy());
             return d;
         });
+    }
+
+    /** A thread as the app's thread lists show it. */
+    private JsonObject threadItem(JsonObject t) {
+        JsonObject author = user("uid", str(t, "authorid")), forum = find("forums", "fid", str(t, "fid"));
+        JsonObject d = new JsonObject();
+        d.addProperty("tid", str(t, "tid"));
+        d.addProperty("forumname", forum == null ? "" : str(forum, "name"));
+        d.addProperty("subject", str(t, "subject"));
+        d.addProperty("author", str(t, "author"));
+        d.addProperty("avatar", author == null ? "" : str(author, "avatar"));
+        d.addProperty("dateline", date(str(t, "dateline"), "yyyy-MM-dd HH:mm"));
+        d.addProperty("lastpost", date(str(t, "lastpost"), "yyyy-MM-dd HH:mm"));
+        d.addProperty("views", str(t, "views"));
+        d.addProperty("replies", str(t, "replies"));
+        return d;
     }
 
     // ---- wallet (host 7) and its payment pages (host 1) ----
@@ -764,6 +769,220 @@ public class StandInServer {
             d.add(k, room.get(k).deepCopy());
         }
         return d;
+    }
+
+    // ---- people: nearby, follows, other users' pages, my tracks, replies and likes (hosts 2, 3) ----
+
+    private static final int PAGE = 10;
+
+    private void personRoutes() {
+        on(2, "index.php?mod=lbs", r -> {
+            JsonObject b = r.json(), viewer = me(r);
+            double lat = coordinate(b, "lat", 90), lng = coordinate(b, "lng", 180);
+            String gender = str(b, "gender");
+            JsonObject positions = state.has("user_positions") ? state.getAsJsonObject("user_positions")
+                    : new JsonObject();
+            List<JsonObject> near = new ArrayList<>();
+            Map<JsonObject, Double> km = new HashMap<>();
+            for (String uid : positions.keySet()) {
+                JsonObject u = user("uid", uid);
+                if (u == null || u == viewer) continue;
+                if ((gender.equals("1") || gender.equals("2")) && !gender.equals(str(u, "gender"))) continue;
+                JsonArray p = positions.getAsJsonArray(uid);
+                km.put(u, haversine(lat, lng, p.get(0).getAsDouble(), p.get(1).getAsDouble()));
+                near.add(u);
+            }
+            near.sort((x, y) -> Double.compare(km.get(x), km.get(y)));
+            JsonArray list = new JsonArray();
+            for (JsonObject u : near) list.add(person(u, viewer, String.format(Locale.ROOT, "%.1fkm", km.get(u))));
+            return obj("list", list);
+        });
+        on(2, "index.php?mod=personal_mail", r -> {
+            JsonObject u = loggedIn(me(r));
+            String uid = str(u, "uid");
+            JsonArray fans = new JsonArray(), friends = new JsonArray();
+            JsonArray follows = array("follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {  // latest first
+                JsonObject f = follows.get(i).getAsJsonObject();
+                JsonObject fan = uid.equals(str(f, "followuid")) ? user("uid", str(f, "uid")) : null;
+                JsonObject friend = uid.equals(str(f, "uid")) ? user("uid", str(f, "followuid")) : null;
+                if (fan != null) fans.add(person(fan, u, ""));
+                if (friend != null) friends.add(person(friend, u, ""));
+            }
+            JsonObject d = obj("follow_me", fans);
+            d.add("follow_friend", friends);
+            return d;
+        });
+        on(2, "index.php?mod=follow_friend", r -> {
+            JsonObject u = loggedIn(me(r));
+            String fuid = str(r.json(), "fuid"), action = str(r.json(), "action");
+            if (action.equals("add")) {
+                if (fuid.equals(str(u, "uid"))) throw new Fail("不能关注自己");
+                if (user("uid", fuid) == null) throw new Fail("用户不存在");
+                if (!follows(u, fuid)) {
+                    JsonObject f = obj("uid", str(u, "uid"));
+                    f.addProperty("followuid", fuid);
+                    array("follows").add(f);
+                }
+            } else if (action.equals("del")) {
+                JsonArray follows = array("follows");
+                for (int i = follows.size() - 1; i >= 0; i--) {
+                    JsonObject f = follows.get(i).getAsJsonObject();
+                    if (str(u, "uid").equals(str(f, "uid")) && fuid.equals(str(f, "followuid"))) follows.remove(i);
+                }
+            } else {
+                throw new Fail("操作错误");
+            }
+            return null;
+        });
+        on(2, "index.php?mod=thread_others", r -> {
+            JsonObject other = user("uid", str(r.json(), "uid"));
+            if (other == null) throw new Fail("用户不存在");
+            String uid = str(other, "uid");
+            List<JsonObject> threads = new ArrayList<>();
+            for (JsonObject t : newest("threads", "dateline")) {
+                if (uid.equals(str(t, "authorid"))) threads.add(t);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject t : page(threads, num(r, "page", 1), PAGE)) list.add(threadItem(t));
+            JsonObject d = obj("pagecount", pages(threads.size(), PAGE));
+            d.add("threadlist", list);
+            for (String k : new String[] {"uid", "username", "avatar", "gender", "sightml"}) {
+                d.addProperty(k, str(other, k));
+            }
+            d.addProperty("follower", count("follows", "followuid", uid));
+            d.addProperty("following", count("follows", "uid", uid));
+            d.addProperty("isfollow", follows(tokenUser(r), uid) ? "1" : "0");
+            return d;
+        });
+        on(3, "index.php?/api/sharecircle/post/get_posts_by_uid", r -> {
+            JsonObject u = user("uid", str(r.json(), "uid"));
+            if (u == null) throw new Fail("用户不存在");
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : newest("sharecircle_posts", "dateline")) {
+                if (str(u, "uid").equals(str(p, "uid"))) posts.add(p);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(posts, num(r, "page", 1), PAGE)) {
+                JsonObject d = obj("pid", str(p, "pid"));
+                for (String k : new String[] {"uid", "username", "avatar"}) d.addProperty(k, str(u, k));
+                d.addProperty("content", str(p, "content"));
+                boolean imgs = p.has("imgs") && p.get("imgs").isJsonArray();
+                d.add("imgs", imgs ? p.get("imgs").deepCopy() : new JsonArray());
+                d.addProperty("dateline", date(str(p, "dateline"), "yyyy-MM-dd HH:mm"));
+                d.addProperty("likes", Math.max(0, number(str(p, "likes"))));
+                d.addProperty("comments", Math.max(0, number(str(p, "comments"))));
+                list.add(d);
+            }
+            JsonObject d = obj("posts_pagecount", String.valueOf(PAGE));
+            d.addProperty("posts_totalpage", pages(posts.size(), PAGE));
+            d.add("posts", list);
+            return d;
+        });
+        on(2, "index.php?mod=my_tracks", r -> {
+            String uid = str(loggedIn(me(r)), "uid"), type = str(r.json(), "type");
+            List<JsonObject> threads = new ArrayList<>();
+            if (type.equals("favorite")) {
+                JsonArray favorites = array("favorites");
+                for (int i = favorites.size() - 1; i >= 0; i--) {  // latest first
+                    JsonObject f = favorites.get(i).getAsJsonObject();
+                    JsonObject t = uid.equals(str(f, "uid")) ? find("threads", "tid", str(f, "tid")) : null;
+                    if (t != null) threads.add(t);
+                }
+            } else if (type.equals("thread")) {
+                for (JsonObject t : newest("threads", "dateline")) {
+                    if (uid.equals(str(t, "authorid"))) threads.add(t);
+                }
+            } else {
+                throw new Fail("类型错误");
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject t : page(threads, num(r, "page", 1), PAGE)) list.add(threadItem(t));
+            JsonObject d = obj("total", pages(threads.size(), PAGE));
+            d.add("threadlist", list);
+            return d;
+        });
+        on(2, "index.php?mod=my.comment", r -> received(r, "thread_replies", "authorid", null));
+        on(2, "index.php?mod=my.like", r -> received(r, "thread_likes", "uid", "赞了你的帖子"));
+    }
+
+    /** The request's user, else Fail "请先登录". */
+    private static JsonObject loggedIn(JsonObject u) {
+        if (u == null) throw new Fail("请先登录");
+        return u;
+    }
+
+    /** The logged-in user by login token only (body "auth", else the "auth" header), never by a body uid. */
+    private JsonObject tokenUser(Req r) {
+        JsonObject u = user("uid", str(sessions(), str(r.json(), "auth")));
+        String token = r.header("auth");
+        return u != null || token == null ? u : user("uid", str(sessions(), token.trim()));
+    }
+
+    /** Whether the user (null: nobody) follows uid. */
+    private boolean follows(JsonObject u, String uid) {
+        if (u == null) return false;
+        for (JsonElement e : array("follows")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(u, "uid").equals(str(f, "uid")) && uid.equals(str(f, "followuid"))) return true;
+        }
+        return false;
+    }
+
+    /** A person as the app's people lists show it, followed or not by viewer. */
+    private JsonObject person(JsonObject u, JsonObject viewer, String distance) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[] {"uid", "username", "avatar", "gender", "sightml"}) d.addProperty(k, str(u, k));
+        d.addProperty("distance", distance);
+        d.addProperty("isfollow", follows(viewer, str(u, "uid")) ? "1" : "0");
+        return d;
+    }
+
+    /** A latitude or longitude from the body (at most limit degrees either way), else Fail. */
+    private static double coordinate(JsonObject b, String key, double limit) {
+        try {
+            double v = Double.parseDouble(str(b, key));
+            if (Math.abs(v) <= limit) return v;
+        } catch (NumberFormatException ignored) {
+            // answered below
+        }
+        throw new Fail("位置信息错误");
+    }
+
+    /** The great-circle distance in km between two positions in degrees. */
+    private static double haversine(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371.0 * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    /**
+     * A page of what others did on the user's threads (state key: items with tid, dateline and the doer in
+     * field), newest first, with the item's "message" or the fixed message.
+     */
+    private JsonObject received(Req r, String key, String field, String message) {
+        String uid = str(loggedIn(me(r)), "uid");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject x : newest(key, "dateline")) {
+            JsonObject t = find("threads", "tid", str(x, "tid"));
+            if (t != null && uid.equals(str(t, "authorid")) && !uid.equals(str(x, field))) mine.add(x);
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject x : page(mine, num(r, "page", 1), PAGE)) {
+            JsonObject who = user("uid", str(x, field)), t = find("threads", "tid", str(x, "tid"));
+            JsonObject d = obj("uid", str(x, field));
+            d.addProperty("username", who == null ? "" : str(who, "username"));
+            d.addProperty("avatar", who == null ? "" : str(who, "avatar"));
+            d.addProperty("tid", str(t, "tid"));
+            d.addProperty("subject", str(t, "subject"));
+            d.addProperty("message", message != null ? message : str(x, "message"));
+            d.addProperty("dateline", date(str(x, "dateline"), "yyyy-MM-dd HH:mm"));
+            list.add(d);
+        }
+        JsonObject d = obj("pages", pages(mine.size(), PAGE));
+        d.add("list", list);
+        return obj("data", d);
     }
 
     // ---- helpers for endpoints ----

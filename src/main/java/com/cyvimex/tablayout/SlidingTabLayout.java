@@ -40,8 +40,12 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
         invalidate();
     }
 
+    /**
+     * 选中的文字颜色；用于浅色底时，未选中的文字改为灰色
+     */
     public void setTextSelectColor(int color) {
         mTextSelectColor = color;
+        mTextUnselectColor = 0xFF999999;
         updateTabs();
     }
 

@@ -42,7 +42,13 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         commonTitleBar.setTitle("个人中心");
         commonTitleBar.setBack();
         findViewById(R.id.bt_logout).setOnClickListener(this);
-        findViewById(R.id.person_wallet).setOnClickListener(this);
+        entry(R.id.person_wallet, WalletActivity.class);
+        entry(R.id.person_nearby, PeopleNearbyActivity.class);
+        entry(R.id.person_attention, PeopleAttentionActivity.class);
+        entry(R.id.person_collection, PersonMyCollectionActy.class);
+        entry(R.id.person_thread, PersonMyThreadActy.class);
+        entry(R.id.person_comment, PersonMyCommentActy.class);
+        entry(R.id.person_like, PersonMyLikeActy.class);
         UserItem user = AppApplication.getUserItem();
         if (user == null) {
             finish();
@@ -57,6 +63,18 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         }
     }
 
+    /**
+     * 一项入口：点击打开对应页面
+     */
+    private void entry(int id, final Class<?> screen) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(PersonIndexActivity.this, screen));
+            }
+        });
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -65,9 +83,6 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
                 mRxManager.post("LOGIN_OUT", "");
                 ToastUitl.showShort("已退出登录");
                 finish();
-                break;
-            case R.id.person_wallet:
-                startActivity(new Intent(this, WalletActivity.class));
                 break;
         }
     }
