@@ -183,6 +183,7 @@ public class StandInServer {
             boolean known = user("mobile", mobile) != null;
             if (action.equals("verifycode") && known) throw new Fail("该手机号已注册");
             if (action.equals("verify_login") && !known) throw new Fail("该手机号未注册");
+            if (action.equals("bind") && known) throw new Fail("该手机号已被绑定");
             sendCode(mobile);
             return obj("mobile", mobile);
         });
@@ -309,9 +310,15 @@ public class StandInServer {
         on(2, "index.php?mod=spacecp", r -> {
             JsonObject b = r.json();
             String action = str(b, "action");
-            if (!action.isEmpty() && !action.equals("profile")) throw new Fail("不支持的操作");
             JsonObject u = me(r);
             if (u == null) throw new Fail("请先登录");
+            if (action.equals("password")) {
+                if (!str(b, "oldpassword").equals(str(u, "password"))) throw new Fail("原密码错误");
+                if (str(b, "newpassword").length() < 6) throw new Fail("新密码至少6位");
+                u.addProperty("password", str(b, "newpassword"));
+                return envelope("密码已修改");
+            }
+            if (!action.isEmpty() && !action.equals("profile")) throw new Fail("不支持的操作");
             if (b.has("username")) {
                 String name = str(b, "username");
                 if (name.isEmpty()) throw new Fail("请输入用户名");
@@ -321,11 +328,15 @@ public class StandInServer {
                 if (b.has(k)) u.addProperty(k, str(b, k));
             }
             u.addProperty("isperfect", "1");
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", "0");
-            answer.addProperty("msg", "保存成功");
-            answer.add("data", JsonNull.INSTANCE);
-            return answer;
+            return envelope("保存成功");
+        });
+        on(2, "index.php?mod=like_push", r -> {
+            JsonObject u = me(r);
+            if (u == null) throw new Fail("请先登录");
+            String state = str(r.json(), "like_push");
+            if (!state.equals("0") && !state.equals("1")) throw new Fail("参数错误");
+            u.addProperty("like_push", state);
+            return obj("like_push", state);
         });
         on(2, "index.php?mod=avatar", r -> {
             JsonObject u = me(r);
@@ -1188,6 +1199,15 @@ public class StandInServer {
         JsonObject o = new JsonObject();
         o.add(key, value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
         return o;
+    }
+
+    /** A success envelope as a payload, for the calls whose data is itself an envelope. */
+    static JsonObject envelope(String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", msg);
+        answer.add("data", JsonNull.INSTANCE);
+        return answer;
     }
 
     /** The state array under key, created when missing. */

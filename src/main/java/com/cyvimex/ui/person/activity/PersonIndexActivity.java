@@ -49,6 +49,9 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         entry(R.id.person_thread, PersonMyThreadActy.class);
         entry(R.id.person_comment, PersonMyCommentActy.class);
         entry(R.id.person_like, PersonMyLikeActy.class);
+        entry(R.id.person_modify_pwd, ModifyPwdActivity.class);
+        entry(R.id.person_binding_phone, BindingPhoneActivity.class);
+        entry(R.id.person_setting, PersonSettingActivity.class);
         UserItem user = AppApplication.getUserItem();
         if (user == null) {
             finish();

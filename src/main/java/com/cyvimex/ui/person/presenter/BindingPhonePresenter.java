@@ -5,8 +5,8 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.ui.person.contract.BindingPhoneContract;
 
 /**
- * The subscription is added to mRxManage so it is tied to the presenter's lifetime. Errors are
- * dropped, so the view is never told when a request fails.
+ * The subscription is added to mRxManage so it is tied to the presenter's lifetime. A failed
+ * request reaches the view as an error tip with the server's message.
  */
 public class BindingPhonePresenter extends BindingPhoneContract.Presenter {
 
@@ -25,7 +25,7 @@ public class BindingPhonePresenter extends BindingPhoneContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }

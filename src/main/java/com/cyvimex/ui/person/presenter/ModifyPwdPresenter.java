@@ -5,8 +5,7 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.ui.person.contract.ModifyPwdContract;
 
 /**
- * A failed password change is ignored in _onError, so the view only hears back when the change
- * succeeds.
+ * A failed password change reaches the view as an error tip with the server's message.
  */
 public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
@@ -25,7 +24,7 @@ public class ModifyPwdPresenter extends ModifyPwdContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
