@@ -498,13 +498,32 @@ public class StandInServer {
             d.addProperty("expires_in", String.valueOf(TOKEN_SECONDS));
             return d;
         });
-        on(7, "api/dev/getaccount", r -> {
-            JsonObject w = wallet(signed(r));
-            JsonObject settings = state.getAsJsonObject("wallet_settings"), d = new JsonObject();
-            for (String k : new String[] {"phone", "balance", "alipay", "wepurse"}) d.addProperty(k, str(w, k));
-            d.addProperty("withdrawnote", str(settings, "withdrawnote"));
-            d.addProperty("drawlimit", str(settings, "drawlimit"));
-            return d;
+        on(7, "api/dev/getaccount", r -> walletInfo(wallet(signed(r))));
+        on(7, "api/dev/getverify", r -> {
+            String phone = str(signed(r), "phone");
+            if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
+            sendCode(phone);
+            return null;
+        });
+        on(7, "api/dev/checkverify", r -> {
+            JsonObject b = signed(r);
+            if (!checkCode(str(b, "phone"), str(b, "code"))) throw new Fail("验证码错误");
+            return null;
+        });
+        on(7, "api/dev/register", r -> {
+            JsonObject b = signed(r);
+            JsonObject w = find("wallets", "username", str(b, "username"));
+            if (w == null) {
+                if (user("username", str(b, "username")) == null) throw new Fail("用户不存在");
+                w = obj("username", str(b, "username"));
+                w.addProperty("balance", "0.00");
+                w.addProperty("paypwd", "");
+                array("wallets").add(w);
+            }
+            for (String k : new String[] {"phone", "alipay", "wepurse"}) {
+                if (b.has(k)) w.addProperty(k, str(b, k));
+            }
+            return walletInfo(w);
         });
         on(7, "api/dev/precharge", r -> {
             JsonObject b = signed(r);
@@ -648,6 +667,14 @@ public class StandInServer {
     }
 
     /** The wallet of the body's username, else Fail. */
+    private JsonObject walletInfo(JsonObject w) {
+        JsonObject settings = state.getAsJsonObject("wallet_settings"), d = new JsonObject();
+        for (String k : new String[] {"phone", "balance", "alipay", "wepurse"}) d.addProperty(k, str(w, k));
+        d.addProperty("withdrawnote", str(settings, "withdrawnote"));
+        d.addProperty("drawlimit", str(settings, "drawlimit"));
+        return d;
+    }
+
     private JsonObject wallet(JsonObject body) {
         JsonObject w = find("wallets", "username", str(body, "username"));
         if (w == null) throw new Fail("钱包未开通");

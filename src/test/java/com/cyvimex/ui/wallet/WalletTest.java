@@ -85,23 +85,8 @@ public class WalletTest {
     private static void typePayPassword(String pwd) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        PasswordInput input = find(dialog.getWindow().getDecorView());
+        PasswordInput input = StandIn.find(dialog.getWindow().getDecorView(), PasswordInput.class);
         input.setText(pwd);
-    }
-
-    private static PasswordInput find(android.view.View view) {
-        if (view instanceof PasswordInput) {
-            return (PasswordInput) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                PasswordInput found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

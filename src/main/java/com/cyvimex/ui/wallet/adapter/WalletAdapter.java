@@ -6,7 +6,9 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.wallet.activity.BindingWalletActivity;
 import com.cyvimex.ui.wallet.activity.EdpwdActivity;
+import com.cyvimex.ui.wallet.activity.OpenWalletActivity;
 import com.cyvimex.ui.wallet.activity.RechargeActivity;
 import com.cyvimex.ui.wallet.activity.TranrecordActivity;
 import com.cyvimex.ui.wallet.activity.WithdrawalsActivcity;
@@ -40,8 +42,12 @@ public class WalletAdapter extends BaseQuickAdapter<Walletbean, BaseViewHolder> 
                 return WithdrawalsActivcity.class;
             case "交易记录":
                 return TranrecordActivity.class;
+            case "绑定信息":
+                return BindingWalletActivity.class;
             case "修改密码":
                 return EdpwdActivity.class;
+            case "修改手机":
+                return OpenWalletActivity.class;
             default:
                 return null;
         }

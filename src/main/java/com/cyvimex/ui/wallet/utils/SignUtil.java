@@ -1,5 +1,9 @@
 package com.cyvimex.ui.wallet.utils;
 
+import com.cyvimex.app.AppApplication;
+import com.cyvimex.utils.BaseUtil;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -15,6 +19,25 @@ import java.util.List;
  */
 public class SignUtil {
     private static final String KEY = "wallet_channel_key";
+
+    /**
+     * 钱包请求体：渠道、当前用户、手机号与给出的字段（名、值交替），最后签名
+     */
+    public static String walletBody(String phone, String... fields) {
+        JSONObject map = new JSONObject();
+        try {
+            map.put("channelcode", BaseUtil.WalletCode);
+            map.put("username", AppApplication.getUserItem().getUsername());
+            map.put("phone", phone);
+            for (int i = 0; i < fields.length; i += 2) {
+                map.put(fields[i], fields[i + 1]);
+            }
+            map.put("sign", createSign(map));
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return map.toString();
+    }
 
     public static String createSign(JSONObject fields) {
         List<String> names = new ArrayList<>();
