@@ -102,7 +102,11 @@ public class StandIn {
     public static void tapRow(View list, int id, int index) {
         java.util.List<View> found = new java.util.ArrayList<>();
         collect(list, id, found);
-        View view = found.get(index);
+        tap(found.get(index));
+    }
+
+    /** Taps the view, or the nearest parent of it that takes taps. */
+    public static void tap(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -118,6 +122,13 @@ public class StandIn {
                 collect(((android.view.ViewGroup) view).getChildAt(i), id, found);
             }
         }
+    }
+
+    /** Taps the view that shows this text under root (or the nearest clickable parent of it). */
+    public static void tapText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        tap(found.get(0));
     }
 
     /** The first view of this type under root. */

@@ -172,6 +172,7 @@ public class StandInServer {
         walletRoutes();
         liveRoutes();
         personRoutes();
+        shareRoutes();
     }
 
     // ---- members (host 2) ----
@@ -318,6 +319,7 @@ public class StandInServer {
                 u.addProperty("password", str(b, "newpassword"));
                 return envelope("密码已修改");
             }
+            if (action.equals("collect")) return collect(u, str(b, "tid"));
             if (!action.isEmpty() && !action.equals("profile")) throw new Fail("不支持的操作");
             if (b.has("username")) {
                 String name = str(b, "username");
@@ -468,6 +470,7 @@ public class StandInServer {
         JsonObject author = user("uid", str(t, "authorid")), forum = find("forums", "fid", str(t, "fid"));
         JsonObject d = new JsonObject();
         d.addProperty("tid", str(t, "tid"));
+        d.addProperty("fid", str(t, "fid"));
         d.addProperty("forumname", forum == null ? "" : str(forum, "name"));
         d.addProperty("subject", str(t, "subject"));
         d.addProperty("author", str(t, "author"));
@@ -944,6 +947,141 @@ public class StandInServer {
         on(2, "index.php?mod=my.like", r -> received(r, "thread_likes", "uid", "赞了你的帖子"));
     }
 
+    // ---- share sheet: content pool, boards, move, collect, delete (host 2) ----
+
+    private void shareRoutes() {
+        on(2, "index.php?mod=pool_option", r -> {
+            JsonObject b = r.json();
+            String tid = str(b, "tid"), type = str(b, "type"), action = str(b, "action");
+            JsonObject item = poolItem(type, tid);
+            if (action.equals("get")) return item;
+            if (!action.equals("push")) throw new Fail("操作错误");
+            JsonObject u = loggedIn(me(r));
+            String title = str(b, "title");
+            if (title.isEmpty()) throw new Fail("标题不能为空");
+            if (title.codePointCount(0, title.length()) > 40) throw new Fail("标题不能超过40个字");
+            JsonArray img = new JsonArray();
+            for (String s : str(b, "img").split(",")) {
+                if (!s.trim().isEmpty()) img.add(s.trim());
+            }
+            if (img.size() == 0 && item.getAsJsonArray("pics").size() > 0) throw new Fail("请选择图片");
+            if (number(str(b, "showtime")) < 0) throw new Fail("发布时间错误");
+            if (number(str(b, "popularity")) < 0) throw new Fail("人气必须是数字");
+            JsonObject p = obj("tid", tid);
+            p.addProperty("type", type);
+            p.addProperty("title", title);
+            p.add("img", img);
+            for (String k : new String[] {"showtime", "popularity", "createtime", "extra", "lengthtime"}) {
+                p.addProperty(k, str(b, k));
+            }
+            p.addProperty("uid", str(u, "uid"));
+            JsonArray pool = array("content_pool");
+            for (int i = pool.size() - 1; i >= 0; i--) {
+                JsonObject o = pool.get(i).getAsJsonObject();
+                if (tid.equals(str(o, "tid")) && type.equals(str(o, "type"))) pool.remove(i);
+            }
+            pool.add(p);
+            item.addProperty("subject", title);
+            return item;
+        });
+        on(2, "index.php?mod=index", r -> {
+            JsonObject u = me(r);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : array("forums")) {
+                JsonObject f = e.getAsJsonObject(), d = new JsonObject();
+                for (String k : new String[] {"fid", "name", "description"}) d.addProperty(k, str(f, k));
+                d.addProperty("isfollow", forumFollow(u, str(f, "fid")) >= 0 ? "1" : "0");
+                list.add(d);
+            }
+            return obj("list", list);
+        });
+        on(2, "index.php?mod=focus", r -> {
+            JsonObject u = loggedIn(me(r));
+            String fid = str(r.json(), "fid");
+            if (find("forums", "fid", fid) == null) throw new Fail("版块不存在");
+            int i = forumFollow(u, fid);
+            if (i >= 0) {
+                array("forum_follows").remove(i);
+            } else {
+                JsonObject f = obj("uid", str(u, "uid"));
+                f.addProperty("fid", fid);
+                array("forum_follows").add(f);
+            }
+            JsonObject d = obj("fid", fid);
+            d.addProperty("isfollow", i >= 0 ? "0" : "1");
+            return d;
+        });
+        on(2, "index.php?mod=topicadmin", r -> {
+            JsonObject b = r.json();
+            loggedIn(me(r));
+            if (!str(b, "action").equals("move")) throw new Fail("操作错误");
+            JsonObject t = find("threads", "tid", str(b, "tid"));
+            if (t == null) throw new Fail("帖子不存在");
+            String fid = str(b, "fid");
+            if (find("forums", "fid", fid) == null) throw new Fail("版块不存在");
+            if (fid.equals(str(t, "fid"))) throw new Fail("已在该版块");
+            t.addProperty("fid", fid);
+            JsonObject d = obj("tid", str(t, "tid"));
+            d.addProperty("fid", fid);
+            return d;
+        });
+        on(2, "index.php?mod=deletethread", r -> {
+            JsonObject u = loggedIn(me(r));
+            JsonObject t = find("threads", "tid", str(r.json(), "tid"));
+            if (t == null) throw new Fail("帖子不存在");
+            if (!str(u, "uid").equals(str(t, "authorid"))) throw new Fail("只能删除自己的帖子");
+            String tid = str(t, "tid");
+            array("threads").remove(t);
+            JsonArray favorites = array("favorites");
+            for (int i = favorites.size() - 1; i >= 0; i--) {
+                if (tid.equals(str(favorites.get(i).getAsJsonObject(), "tid"))) favorites.remove(i);
+            }
+            JsonObject d = obj("tid", tid);
+            d.addProperty("deleted", "1");
+            return d;
+        });
+    }
+
+    /** A thread or video as the content pool shows it, else Fail "内容不存在". */
+    private JsonObject poolItem(String type, String tid) {
+        JsonObject t = type.equals("thread") ? find("threads", "tid", tid)
+                : type.equals("video") ? find("videos", "cid", tid) : null;
+        if (t == null) throw new Fail("内容不存在");
+        boolean video = type.equals("video");
+        String pics = video ? "img" : "pics";
+        JsonObject d = obj("subject", str(t, video ? "title" : "subject"));
+        d.add("pics", t.has(pics) && t.get(pics).isJsonArray() ? t.get(pics).deepCopy() : new JsonArray());
+        d.addProperty("dateline", str(t, video ? "showtime" : "dateline"));
+        d.addProperty("extra", video ? str(t, "extra") : "");
+        d.addProperty("lengthtime", video ? str(t, "play_time") : "");
+        return d;
+    }
+
+    /** The index in "forum_follows" of the user's follow of fid, or -1 (also for nobody). */
+    private int forumFollow(JsonObject u, String fid) {
+        JsonArray follows = array("forum_follows");
+        for (int i = 0; u != null && i < follows.size(); i++) {
+            JsonObject f = follows.get(i).getAsJsonObject();
+            if (str(u, "uid").equals(str(f, "uid")) && fid.equals(str(f, "fid"))) return i;
+        }
+        return -1;
+    }
+
+    /** Adds the thread to the user's favourites. */
+    private JsonObject collect(JsonObject u, String tid) {
+        if (find("threads", "tid", tid) == null) throw new Fail("帖子不存在");
+        for (JsonElement e : array("favorites")) {
+            JsonObject f = e.getAsJsonObject();
+            if (str(u, "uid").equals(str(f, "uid")) && tid.equals(str(f, "tid"))) throw new Fail("已收藏过了");
+        }
+        JsonObject f = obj("uid", str(u, "uid"));
+        f.addProperty("tid", tid);
+        array("favorites").add(f);
+        JsonObject d = obj("tid", tid);
+        d.addProperty("collected", "1");
+        return d;
+    }
+
     /** The request's user, else Fail "请先登录". */
     private static JsonObject loggedIn(JsonObject u) {
         if (u == null) throw new Fail("请先登录");
@@ -1266,7 +1404,7 @@ public class StandInServer {
             Map<String, String> params = params(ex.getRequestURI().getRawQuery());
             Handler h = handlers.get(host + " " + route);
             if (h == null && rest.equals("index.php") && params.containsKey("mod")) {
-                h = handlers.get(host + " index.php?mod=" + params.get("mod"));  // e.g. mod=viewthread&tid=7
+                h = handlers.get(host + " index.php?mod=" + params.get("mod").trim());  // e.g. mod=viewthread&tid=7
             }
             if (h == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "No route: " + path);

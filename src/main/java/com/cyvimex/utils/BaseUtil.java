@@ -6,10 +6,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 import com.cyvimex.app.AppApplication;
 import com.cyvimex.bean.AdvBean;
+import com.cyvimex.common.commonutils.ImageLoaderUtils;
+import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.member.login.activity.LoginMainActivity;
+import com.yuyh.library.imgsel.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +27,14 @@ public class BaseUtil {
     /** 钱包接入的渠道号与密码 */
     public static String WalletCode = "10001";
     public static String WalletSDKPwd = "wallet_sdk_pwd";
+
+    /** 选图时加载图片 */
+    public static ImageLoader loader = new ImageLoader() {
+        @Override
+        public void displayImage(Context context, String path, ImageView imageView) {
+            ImageLoaderUtils.display(context, imageView, path, R.mipmap.ic_launcher, R.mipmap.ic_launcher);
+        }
+    };
 
     private static final String START_COLOR = "#4FA3F7";
     private static final String END_COLOR = "#1E6FD9";

@@ -2,18 +2,29 @@ package com.cyvimex.ui.bbs.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.cyvimex.api.Api;
 import com.cyvimex.base.BaseActivity;
+import com.cyvimex.bean.ShareBean;
+import com.cyvimex.common.baserx.RxHelper;
+import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.bbs.bean.CollectBean;
+import com.cyvimex.utils.ShareCallBack_Son;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 网页：打开 "url"，标题为 "title"。页面可通过 window.qqlogin.result(json) 交回 QQ 登录结果，
- * 以 "return" 带回给打开它的页面
+ * 以 "return" 带回给打开它的页面。帖子页（"tid"、"fid"）可分享、收藏、删除
  */
-public class ThreadInfoActivity extends BaseActivity {
+public class ThreadInfoActivity extends BaseActivity implements ShareCallBack_Son {
     private WebView webView;
 
     @Override
@@ -36,6 +47,53 @@ public class ThreadInfoActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new QqLogin(), "qqlogin");
         webView.loadUrl(getIntent().getStringExtra("url"));
+        if (getIntent().hasExtra("tid")) {
+            commonTitleBar.setRightImage(R.mipmap.share_icon, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShareBean.showSheet(ThreadInfoActivity.this, true, ThreadInfoActivity.this, null,
+                            getIntent().getStringExtra("url"), getIntent().getStringExtra("title"), "thread",
+                            getIntent().getStringExtra("tid"), getIntent().getStringExtra("fid"));
+                }
+            });
+        }
+    }
+
+    private String tidBody(String action) {
+        try {
+            return new JSONObject().put("action", action).put("tid", getIntent().getStringExtra("tid")).toString();
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    @Override
+    public void collect() {
+        mRxManager.add(Api.getDefault(2).collectThread(tidBody("collect")).compose(RxHelper.<CollectBean>handleResult())
+                .subscribe(toast("收藏成功", false)));
+    }
+
+    @Override
+    public void delete() {
+        mRxManager.add(Api.getDefault(2).deleteThread(tidBody("delete")).compose(RxHelper.<CollectBean>handleResult())
+                .subscribe(toast("删除成功", true)));
+    }
+
+    private RxSubscriber<CollectBean> toast(final String done, final boolean close) {
+        return new RxSubscriber<CollectBean>(mContext, true) {
+            @Override
+            protected void _onNext(CollectBean bean) {
+                ToastUitl.showShort(done);
+                if (close) {
+                    finish();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                ToastUitl.showShort(message);
+            }
+        };
     }
 
     private class QqLogin {

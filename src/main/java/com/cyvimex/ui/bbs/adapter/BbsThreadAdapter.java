@@ -26,7 +26,7 @@ public class BbsThreadAdapter extends BaseQuickAdapter<BbsIndexBean.ThreadEntity
                 BbsIndexBean.ThreadEntity item = getItem(position);
                 mContext.startActivity(new Intent(mContext, ThreadInfoActivity.class)
                         .putExtra("url", ApiConstants.getHost(2) + "index.php?mod=viewthread&tid=" + item.getTid())
-                        .putExtra("title", item.getSubject()));
+                        .putExtra("title", item.getSubject()).putExtra("tid", item.getTid()).putExtra("fid", item.getFid()));
             }
         });
     }

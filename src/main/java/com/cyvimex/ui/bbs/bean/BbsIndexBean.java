@@ -20,6 +20,7 @@ public class BbsIndexBean implements Serializable {
 
     public static class ThreadEntity implements Serializable {
         private String tid;
+        private String fid;
         private String forumname;
         private String subject;
         private String author;
@@ -31,6 +32,10 @@ public class BbsIndexBean implements Serializable {
 
         public String getTid() {
             return tid;
+        }
+
+        public String getFid() {
+            return fid;
         }
 
         public String getForumname() {

@@ -1,9 +1,11 @@
 package com.cyvimex.ui.main.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvimex.api.Api;
 import com.cyvimex.base.BaseActivity;
+import com.cyvimex.bean.ShareBean;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ImageLoaderUtils;
@@ -55,7 +57,14 @@ public class VideoInfoActivity extends BaseActivity {
                 }));
     }
 
-    private void show(VideoInfoBean bean) {
+    private void show(final VideoInfoBean bean) {
+        commonTitleBar.setRightImage(R.mipmap.share_icon, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ShareBean.showSheet(VideoInfoActivity.this, false, null, bean.getPic(), bean.getExtra(),
+                        bean.getTitle(), "video", bean.getAid(), null);
+            }
+        });
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) findViewById(R.id.video_player);
         player.setUp(bean.getExtra(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, bean.getTitle());
         player.seekToInAdvance = getIntent().getIntExtra("position", 0);
