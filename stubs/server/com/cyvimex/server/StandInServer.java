@@ -66,12 +66,14 @@ public class StandInServer {
     /** What a handler sees of a request. */
     public static class Req {
         private final String body;
+        private final byte[] raw;
         private final Map<String, String> query;
         private final HttpExchange exchange;
         private JsonObject json;
 
-        Req(String body, Map<String, String> query, HttpExchange exchange) {
-            this.body = body;
+        Req(byte[] raw, Map<String, String> query, HttpExchange exchange) {
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
             this.query = query;
             this.exchange = exchange;
         }
@@ -92,6 +94,8 @@ public class StandInServer {
         }
 
         public String body() { return body; }
+        /** The body's bytes as sent (for multipart uploads). */
+        public byte[] bytes() { return raw.clone(); }
         public String query(String name) { return query.get(name); }
         public String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
     }
@@ -173,6 +177,7 @@ public class StandInServer {
         liveRoutes();
         personRoutes();
         shareRoutes();
+        forumRoutes();
     }
 
     // ---- members (host 2) ----
@@ -394,7 +399,7 @@ public class StandInServer {
             return htmlPage(str(t, "subject"), "<h3>" + esc(str(t, "subject")) + "</h3>\n<p class=\"meta\">"
                     + esc(str(t, "author")) + " 发表于 " + date(str(t, "dateline"), "yyyy-MM-dd HH:mm")
                     + " · 查看 " + str(t, "views") + " · 回复 " + str(t, "replies") + "</p>\n<div>"
-                    + esc(str(t, "message")) + "</div>");
+                    + esc(str(t, "message")) + "</div>\n" + repliesHtml(t));
         });
         on(6, "index.php?/api/article/head", r -> {
             List<JsonObject> all = newest("articles", "dateline");
@@ -463,6 +468,23 @@ public class StandInServer {
             d.add("floor_channel", discovery.getAsJsonArray("floors").deepCopy());
             return d;
         });
+    }
+
+    /** The thread's replies for its page: a heading with the reply count, then each author and message, oldest first. */
+    private String repliesHtml(JsonObject t) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonElement e : array("thread_replies")) {
+            if (str(t, "tid").equals(str(e.getAsJsonObject(), "tid"))) replies.add(e.getAsJsonObject());
+        }
+        replies.sort((a, b) -> Long.compare(number(str(a, "dateline")), number(str(b, "dateline"))));
+        StringBuilder html = new StringBuilder("<h4 class=\"replies\">回复 " + str(t, "replies") + "</h4>\n<ul>");
+        for (JsonObject p : replies) {
+            JsonObject who = user("uid", str(p, "authorid"));
+            html.append("\n<li><b>").append(esc(who == null ? "" : str(who, "username"))).append("</b>：")
+                    .append(esc(str(p, "message"))).append(" <span class=\"time\">")
+                    .append(date(str(p, "dateline"), "yyyy-MM-dd HH:mm")).append("</span></li>");
+        }
+        return html.append("\n</ul>").toString();
     }
 
     /** A thread as the app's thread lists show it. */
@@ -1161,6 +1183,206 @@ public class StandInServer {
         return obj("data", d);
     }
 
+    // ---- community: boards, threads, posting, uploads, replies, rewards (host 2) ----
+
+    private void forumRoutes() {
+        on(2, "index.php?mod=forumindex", r -> {
+            JsonArray forums = new JsonArray();
+            for (JsonElement e : array("forums")) forums.add(forumItem(e.getAsJsonObject()));
+            List<JsonObject> all = newest("threads", "lastpost");
+            JsonObject d = obj("forumlist", forums);
+            d.addProperty("total", pages(all.size(), PAGE));
+            d.add("threadlist", threadItems(all, num(r, "page", 1)));
+            return d;
+        });
+        on(2, "index.php?mod=forumdisplay", r -> {
+            JsonObject f = forum(str(r.json(), "fid"));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject t : newest("threads", "dateline")) {
+                if (str(f, "fid").equals(str(t, "fid"))) mine.add(t);
+            }
+            JsonObject d = obj("forum", forumItem(f));
+            d.addProperty("total", pages(mine.size(), PAGE));
+            d.add("threadlist", threadItems(mine, num(r, "page", 1)));
+            return d;
+        });
+        on(2, "index.php?mod=get_postinfo", r -> {
+            String fid = str(forum(str(r.json(), "fid")), "fid");
+            JsonObject types = state.has("thread_types") ? state.getAsJsonObject("thread_types") : new JsonObject();
+            return obj("threadtypes", types.has(fid) ? types.get(fid).deepCopy() : new JsonArray());
+        });
+        on(2, "index.php?mod=upload_400", r -> {
+            String token = r.header("auth");
+            JsonObject u = loggedIn(token == null ? null : user("uid", str(sessions(), token.trim())));
+            Map<String, String[]> parts = multipart(r);
+            String[] file = parts.get("file");
+            if (file == null || file[1].isEmpty()) throw new Fail("请选择图片");
+            int aid = counter("next_aid");
+            JsonObject a = obj("aid", String.valueOf(aid));
+            a.addProperty("uid", str(u, "uid"));
+            a.addProperty("name", file[0]);
+            a.addProperty("size", file[1].length());
+            array("attachments").add(a);
+            JsonObject d = obj("aid", str(a, "aid"));
+            d.addProperty("url", attachmentUrl(a));
+            return d;
+        });
+        on(2, "index.php?mod=newthread", r -> {
+            JsonObject b = r.json(), u = loggedIn(me(r));
+            String subject = str(b, "subject"), message = str(b, "message");
+            if (subject.isEmpty()) throw new Fail("标题不能为空");
+            if (message.isEmpty()) throw new Fail("内容不能为空");
+            boolean editing = !str(b, "tid").isEmpty();
+            String fid = editing && str(b, "fid").isEmpty() ? "" : str(forum(str(b, "fid")), "fid");
+            JsonArray pics = new JsonArray();
+            for (String aid : str(b, "aids").split(",")) {
+                if (aid.trim().isEmpty()) continue;
+                JsonObject a = find("attachments", "aid", aid.trim());
+                if (a == null || !str(a, "uid").equals(str(u, "uid"))) throw new Fail("附件不存在");
+                pics.add(attachmentUrl(a));
+            }
+            JsonObject t;
+            if (editing) {
+                t = ownThread(u, str(b, "tid"));
+                if (pics.size() > 0) t.add("pics", pics);
+            } else {
+                long now = System.currentTimeMillis() / 1000;
+                t = obj("tid", String.valueOf(counter("next_tid")));
+                t.addProperty("fid", fid);
+                t.addProperty("authorid", str(u, "uid"));
+                t.addProperty("author", str(u, "username"));
+                t.addProperty("dateline", String.valueOf(now));
+                t.addProperty("lastpost", String.valueOf(now));
+                t.addProperty("views", "0");
+                t.addProperty("replies", "0");
+                t.add("pics", pics);
+                array("threads").add(t);
+            }
+            t.addProperty("subject", subject);
+            t.addProperty("message", message);
+            t.addProperty("typeid", str(b, "typeid"));
+            JsonObject d = obj("tid", str(t, "tid"));
+            d.addProperty("fid", str(t, "fid"));
+            return d;
+        });
+        on(2, "index.php?mod=get_editpost", r -> {
+            JsonObject t = ownThread(loggedIn(me(r)), str(r.json(), "tid")), d = new JsonObject();
+            for (String k : new String[] {"tid", "fid", "typeid", "subject", "message"}) d.addProperty(k, str(t, k));
+            return d;
+        });
+        on(2, "index.php?mod=newreply", r -> {
+            JsonObject u = loggedIn(me(r));
+            String message = str(r.json(), "message");
+            if (message.isEmpty()) throw new Fail("回复内容不能为空");
+            JsonObject t = find("threads", "tid", str(r.json(), "tid"));
+            if (t == null) throw new Fail("帖子不存在");
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            JsonObject p = obj("pid", String.valueOf(counter("next_pid")));
+            p.addProperty("tid", str(t, "tid"));
+            p.addProperty("authorid", str(u, "uid"));
+            p.addProperty("message", message);
+            p.addProperty("dateline", now);
+            array("thread_replies").add(p);
+            bump(t, "replies");
+            t.addProperty("lastpost", now);
+            JsonObject d = obj("pid", str(p, "pid"));
+            d.addProperty("tid", str(t, "tid"));
+            d.addProperty("replies", str(t, "replies"));
+            return d;
+        });
+        on(2, "index.php?mod=reward_list", r -> {
+            JsonObject t = find("threads", "tid", str(r.json(), "tid"));
+            if (t == null) throw new Fail("帖子不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject x : newest("rewards", "dateline")) {
+                if (!str(t, "tid").equals(str(x, "tid"))) continue;
+                JsonObject who = user("uid", str(x, "uid")), d = obj("uid", str(x, "uid"));
+                d.addProperty("username", who == null ? "" : str(who, "username"));
+                d.addProperty("avatar", who == null ? "" : str(who, "avatar"));
+                d.addProperty("money", str(x, "money"));
+                d.addProperty("dateline", date(str(x, "dateline"), "yyyy-MM-dd HH:mm"));
+                list.add(d);
+            }
+            JsonObject d = obj("total", String.valueOf(list.size()));
+            d.add("list", list);
+            return d;
+        });
+    }
+
+    /** The board with this fid, else Fail "版块不存在". */
+    private JsonObject forum(String fid) {
+        JsonObject f = find("forums", "fid", fid);
+        if (f == null) throw new Fail("版块不存在");
+        return f;
+    }
+
+    /** A board as the community screens show it, with its thread count. */
+    private JsonObject forumItem(JsonObject f) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[] {"fid", "name", "description"}) d.addProperty(k, str(f, k));
+        d.addProperty("threads", String.valueOf(count("threads", "fid", str(f, "fid"))));
+        return d;
+    }
+
+    /** The page-th run of PAGE threads as list items. */
+    private JsonArray threadItems(List<JsonObject> threads, int page) {
+        JsonArray list = new JsonArray();
+        for (JsonObject t : page(threads, page, PAGE)) list.add(threadItem(t));
+        return list;
+    }
+
+    /** The user's own thread tid, else Fail "帖子不存在" / "只能编辑自己的帖子". */
+    private JsonObject ownThread(JsonObject u, String tid) {
+        JsonObject t = find("threads", "tid", tid);
+        if (t == null) throw new Fail("帖子不存在");
+        if (!str(u, "uid").equals(str(t, "authorid"))) throw new Fail("只能编辑自己的帖子");
+        return t;
+    }
+
+    private String attachmentUrl(JsonObject a) {
+        return "http://127.0.0.1/attachment/" + str(a, "aid") + ".jpg";
+    }
+
+    /** The next value of the number kept in state key (from 1), counted up. */
+    private int counter(String key) {
+        int next = state.has(key) ? state.get(key).getAsInt() : 1;
+        state.addProperty(key, next + 1);
+        return next;
+    }
+
+    /**
+     * The parts of a multipart/form-data body by name: {filename (UTF-8, "" for text parts), content}, the
+     * content as ISO-8859-1 text (one char per byte) for files, as UTF-8 text for text parts.
+     */
+    private static Map<String, String[]> multipart(Req r) {
+        String type = nonNull(r.header("Content-Type"));
+        int at = type.toLowerCase(Locale.ROOT).indexOf("boundary=");
+        if (!type.toLowerCase(Locale.ROOT).startsWith("multipart/form-data") || at < 0) throw new Fail("请选择图片");
+        String boundary = type.substring(at + 9).split(";")[0].trim().replace("\"", "");
+        String body = new String(r.bytes(), StandardCharsets.ISO_8859_1);
+        Map<String, String[]> parts = new HashMap<>();
+        String[] chunks = body.split(java.util.regex.Pattern.quote("--" + boundary), -1);
+        for (int i = 1; i < chunks.length; i++) {
+            String c = chunks[i];
+            if (c.startsWith("--")) break;
+            if (c.startsWith("\r\n")) c = c.substring(2);
+            int split = c.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = utf8(c.substring(0, split)), content = c.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?i)\\bname=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("(?i)filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            boolean isFile = file.find();
+            parts.put(name.group(1), new String[] {isFile ? file.group(1) : "", isFile ? content : utf8(content)});
+        }
+        return parts;
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
     // ---- helpers for endpoints ----
 
     /** The user whose field key equals value (never for an empty value), or null. */
@@ -1391,7 +1613,7 @@ public class StandInServer {
             String rest = host > 0 ? parts[1] : "";
             String query = ex.getRequestURI().getQuery();
             String route = rest.equals("index.php") && query != null ? rest + "?" + query.trim() : rest;
-            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] body = readAll(ex.getRequestBody());
 
             if (host == 7 && !route.equals("oauth/token")) {
                 String auth = ex.getRequestHeaders().getFirst("Authorization");

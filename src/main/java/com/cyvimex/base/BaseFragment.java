@@ -23,11 +23,13 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public T mPresenter;
     public E mModel;
     public RxManager mRxManager;
+    /** 本页面的根视图 */
+    protected View rootView;
     private ProgressDialog mProgressDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(getLayoutResource(), container, false);
+        rootView = inflater.inflate(getLayoutResource(), container, false);
         mRxManager = new RxManager();
         ButterKnife.bind(this, rootView);
         mPresenter = BaseActivity.create(this, 0);

@@ -3,6 +3,7 @@ package com.cyvimex.ui.bbs.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,15 +17,20 @@ import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.bean.CollectBean;
 import com.cyvimex.utils.ShareCallBack_Son;
+import com.wevey.selector.dialog.DialogOnItemClickListener;
+import com.wevey.selector.dialog.NormalSelectionDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Arrays;
 
 /**
  * 网页：打开 "url"，标题为 "title"。页面可通过 window.qqlogin.result(json) 交回 QQ 登录结果，
  * 以 "return" 带回给打开它的页面。帖子页（"tid"、"fid"）可分享、收藏、删除
  */
 public class ThreadInfoActivity extends BaseActivity implements ShareCallBack_Son {
+    private static final int REPLY = 4001;
     private WebView webView;
 
     @Override
@@ -56,6 +62,40 @@ public class ThreadInfoActivity extends BaseActivity implements ShareCallBack_So
                             getIntent().getStringExtra("tid"), getIntent().getStringExtra("fid"));
                 }
             });
+            commonTitleBar.setRightText("回复·打赏", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    replyOrRewards();
+                }
+            });
+        }
+    }
+
+    /**
+     * 回复本帖，或看本帖的打赏记录；回复后重新载入页面
+     */
+    private void replyOrRewards() {
+        final NormalSelectionDialog dialog = new NormalSelectionDialog.Builder(this)
+                .setlTitleVisible(false)
+                .setCancleButtonText("取消")
+                .setOnItemListener(new DialogOnItemClickListener() {
+                    @Override
+                    public void onItemClick(Button button, int position) {
+                        Intent intent = new Intent(ThreadInfoActivity.this, position == 0 ? ReplyActivity.class : RewardListActivity.class)
+                                .putExtra("tid", getIntent().getStringExtra("tid"));
+                        startActivityForResult(intent, REPLY);
+                    }
+                })
+                .build();
+        dialog.setDataList(Arrays.asList("回复", "打赏记录"));
+        dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REPLY && resultCode == RESULT_OK) {
+            webView.reload();
         }
     }
 

@@ -4,18 +4,49 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 帖子列表：总页数与当前页的帖子
+ * 帖子列表：总页数与当前页的帖子；社区首页另有版块列表
  */
 public class BbsIndexBean implements Serializable {
     private String total;
+    private List<ForumEntity> forumlist;
     private List<ThreadEntity> threadlist;
 
     public String getTotal() {
         return total;
     }
 
+    public List<ForumEntity> getForumlist() {
+        return forumlist;
+    }
+
     public List<ThreadEntity> getThreadlist() {
         return threadlist;
+    }
+
+    /**
+     * 版块：名称、说明、帖子数
+     */
+    public static class ForumEntity implements Serializable {
+        private String fid;
+        private String name;
+        private String description;
+        private String threads;
+
+        public String getFid() {
+            return fid;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getThreads() {
+            return threads;
+        }
     }
 
     public static class ThreadEntity implements Serializable {

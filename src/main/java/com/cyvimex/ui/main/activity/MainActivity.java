@@ -13,6 +13,7 @@ import com.cyvimex.base.BaseActivity;
 import com.cyvimex.bean.AdvBean;
 import com.cyvimex.bean.BootBean;
 import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.bbs.fragment.BbsFragment;
 import com.cyvimex.ui.main.contract.BootSatrtContract;
 import com.cyvimex.ui.main.fragment.FindFragment;
 import com.cyvimex.ui.main.fragment.FocusFragment;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity<BootStartPresenter, BootStartMode
         });
         addTab("头条", new HeadlinesFragment());
         addTab("关注", new FocusFragment());
+        addTab("社区", new BbsFragment());
         addTab("视频", new VideoFragment());
         addTab("直播", new LiveFragment());
         addTab("发现", new FindFragment());
