@@ -178,6 +178,7 @@ public class StandInServer {
         personRoutes();
         shareRoutes();
         forumRoutes();
+        cardRoutes();
     }
 
     // ---- members (host 2) ----
@@ -1381,6 +1382,115 @@ public class StandInServer {
 
     private static String utf8(String latin1) {
         return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+    }
+
+    // ---- member card and merchants (host 4) ----
+
+    private void cardRoutes() {
+        on(4, "index.php?/api/index", r -> {
+            JsonObject d = obj("title", "会员卡");
+            d.addProperty("intro", array("merchants").size() + " 家合作商户，会员专享折扣");
+            return d;
+        });
+        on(4, "index.php?/api/card/info", r -> {
+            long end = cardEnd(loggedIn(me(r)));
+            JsonObject s = state.getAsJsonObject("card_settings");
+            JsonObject d = obj("level", end > System.currentTimeMillis() / 1000 ? "2" : "1");
+            d.addProperty("end_time", end > 0 ? date(String.valueOf(end), "yyyy-MM-dd") : "");
+            d.addProperty("end_timestemp", String.valueOf(Math.max(0, end)));
+            for (String k : new String[] {"level1_des", "level2_des", "rules"}) d.addProperty(k, str(s, k));
+            return d;
+        });
+        on(4, "index.php?/api/user/buy_record", r -> {
+            String uid = str(loggedIn(me(r)), "uid");
+            List<JsonObject> mine = new ArrayList<>();
+            BigDecimal saved = BigDecimal.ZERO.setScale(2);
+            for (JsonObject c : newest("card_consumptions", "dateline")) {
+                if (!uid.equals(str(c, "uid"))) continue;
+                mine.add(c);
+                saved = saved.add(new BigDecimal(str(c, "save")));
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject c : page(mine, num(r, "page", 1), PAGE)) {
+                JsonObject d = obj("shop_name", str(c, "shop_name"));
+                d.addProperty("money", str(c, "money"));
+                d.addProperty("save", str(c, "save"));
+                d.addProperty("dateline", date(str(c, "dateline"), "yyyy-MM-dd"));
+                list.add(d);
+            }
+            JsonObject d = obj("save_money", saved.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            d.add("list", list);
+            return d;
+        });
+        on(4, "index.php?/api/user/card_record", r -> {
+            String uid = str(loggedIn(me(r)), "uid");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject p : newest("card_purchases", "dateline")) {
+                if (uid.equals(str(p, "uid"))) mine.add(p);
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject p : page(mine, num(r, "page", 1), PAGE)) {
+                JsonObject d = obj("days", str(p, "days"));
+                d.addProperty("money", str(p, "money"));
+                d.addProperty("dateline", date(str(p, "dateline"), "yyyy-MM-dd"));
+                list.add(d);
+            }
+            return obj("list", list);
+        });
+        on(4, "index.php?/api/user/cardcreate", r -> {
+            JsonObject u = loggedIn(me(r));
+            String days = str(r.json(), "days");
+            String price = str(state.getAsJsonObject("card_settings").getAsJsonObject("prices"), days);
+            if (price.isEmpty()) throw new Fail("请选择开通时长");
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject card = find("cards", "uid", str(u, "uid"));
+            if (card == null) {
+                card = obj("uid", str(u, "uid"));
+                array("cards").add(card);
+            }
+            long end = Math.max(cardEnd(u), now) + Long.parseLong(days) * 86400;
+            card.addProperty("end", end);
+            JsonObject p = obj("uid", str(u, "uid"));
+            p.addProperty("days", days);
+            p.addProperty("money", price);
+            p.addProperty("dateline", now);
+            array("card_purchases").add(p);
+            JsonObject d = obj("end_time", date(String.valueOf(end), "yyyy-MM-dd"));
+            d.addProperty("end_timestemp", String.valueOf(end));
+            return d;
+        });
+        on(4, "index.php?/shopadmin/index/login", r -> {
+            JsonObject m = find("merchants", "username", str(r.json(), "username"));
+            if (m == null || !str(m, "password").equals(str(r.json(), "password"))) throw new Fail("账号或密码错误");
+            m.addProperty("sauth", hexToken());
+            JsonObject d = obj("sauth", str(m, "sauth"));
+            d.addProperty("shop_name", str(m, "shop_name"));
+            return d;
+        });
+        on(4, "index.php?/shopadmin/index/password", r -> {
+            JsonObject b = r.json(), m = find("merchants", "sauth", str(b, "sauth"));
+            if (m == null) throw new Fail("请重新登录");
+            if (!str(m, "password").equals(str(b, "old_password"))) throw new Fail("原密码错误");
+            if (str(b, "new_password").length() < 6) throw new Fail("新密码至少6位");
+            m.addProperty("password", str(b, "new_password"));
+            m.addProperty("sauth", hexToken());
+            return obj("sauth", str(m, "sauth"));
+        });
+    }
+
+    /** The user's card end (unix seconds), 0 when never opened. */
+    private long cardEnd(JsonObject u) {
+        JsonObject card = find("cards", "uid", str(u, "uid"));
+        return card == null ? 0 : Math.max(0, number(str(card, "end")));
+    }
+
+    /** 32 random hex digits. */
+    private String hexToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder t = new StringBuilder();
+        for (byte x : bytes) t.append(String.format("%02x", x));
+        return t.toString();
     }
 
     // ---- helpers for endpoints ----

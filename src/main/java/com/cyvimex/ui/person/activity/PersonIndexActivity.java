@@ -12,6 +12,7 @@ import com.cyvimex.common.commonutils.ImageLoaderUtils;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.greendao.Entity.UserItem;
 import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.fivecard.activity.FivemainActivity;
 import com.cyvimex.ui.person.bean.PersonIndexBean;
 import com.cyvimex.ui.person.contract.PersonIndexContract;
 import com.cyvimex.ui.person.model.PersonIndexModel;
@@ -43,6 +44,7 @@ public class PersonIndexActivity extends BaseActivity<PersonIndexPresenter, Pers
         commonTitleBar.setBack();
         findViewById(R.id.bt_logout).setOnClickListener(this);
         entry(R.id.person_wallet, WalletActivity.class);
+        entry(R.id.person_card, FivemainActivity.class);
         entry(R.id.person_nearby, PeopleNearbyActivity.class);
         entry(R.id.person_attention, PeopleAttentionActivity.class);
         entry(R.id.person_collection, PersonMyCollectionActy.class);
