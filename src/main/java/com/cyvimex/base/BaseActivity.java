@@ -43,8 +43,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         AppManager.getAppManager().addActivity(this);
         setContentView(R.layout.activity_base);
         commonTitleBar = (CommonTitleBar) findViewById(R.id.base_title_bar);
-        getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content));
-        ButterKnife.bind(this);
+        ViewGroup content = (ViewGroup) findViewById(R.id.base_content);
+        getLayoutInflater().inflate(getLayoutId(), content);
+        // 只在页面布局里找绑定的控件，不与基础标题栏里同 id 的控件混淆
+        ButterKnife.bind(this, content);
         mPresenter = create(this, 0);
         mModel = create(this, 1);
         if (mPresenter != null) {

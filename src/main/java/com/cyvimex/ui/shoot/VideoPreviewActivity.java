@@ -64,8 +64,8 @@ public class VideoPreviewActivity extends BaseActivity {
     ImageView image_back;
 
     /**
-     * Kept current by the page listener and used as the confirmed item; it stays 0 until the user
-     * scrolls, even if the pager opened on another position.
+     * Kept current by the page listener and used as the confirmed item; it starts at the page the
+     * pager opens on.
      */
     private int mPosition;
     private ArrayList<String> videoImgUrls;
@@ -120,8 +120,9 @@ public class VideoPreviewActivity extends BaseActivity {
         mAdapter.setDatas(videoImgUrls);
         pager.setAdapter(mAdapter);
         pager.setCurrentItem(position);
+        mPosition = position;
 
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 mPosition = position;
