@@ -489,6 +489,26 @@ public class StandInServer {
     }
 
     /** A thread as the app's thread lists show it. */
+    /** One page of share-circle posts, with their authors. */
+    private JsonObject postPage(List<JsonObject> posts, int page) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : page(posts, page, PAGE)) {
+            JsonObject u = user("uid", str(p, "uid")), d = obj("pid", str(p, "pid"));
+            for (String k : new String[] {"uid", "username", "avatar"}) d.addProperty(k, u == null ? "" : str(u, k));
+            d.addProperty("content", str(p, "content"));
+            boolean imgs = p.has("imgs") && p.get("imgs").isJsonArray();
+            d.add("imgs", imgs ? p.get("imgs").deepCopy() : new JsonArray());
+            d.addProperty("dateline", date(str(p, "dateline"), "yyyy-MM-dd HH:mm"));
+            d.addProperty("likes", Math.max(0, number(str(p, "likes"))));
+            d.addProperty("comments", Math.max(0, number(str(p, "comments"))));
+            list.add(d);
+        }
+        JsonObject d = obj("posts_pagecount", String.valueOf(PAGE));
+        d.addProperty("posts_totalpage", pages(posts.size(), PAGE));
+        d.add("posts", list);
+        return d;
+    }
+
     private JsonObject threadItem(JsonObject t) {
         JsonObject author = user("uid", str(t, "authorid")), forum = find("forums", "fid", str(t, "fid"));
         JsonObject d = new JsonObject();
@@ -919,6 +939,17 @@ public class StandInServer {
             d.addProperty("isfollow", follows(tokenUser(r), uid) ? "1" : "0");
             return d;
         });
+        on(3, "index.php?/api/sharecircle/topic/get_topic_detail", r -> {
+            JsonObject topic = find("sharecircle_topics", "id", str(r.json(), "topicid"));
+            if (topic == null) throw new Fail("话题不存在");
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : newest("sharecircle_posts", "dateline")) {
+                if (str(topic, "id").equals(str(p, "topicid"))) posts.add(p);
+            }
+            JsonObject d = postPage(posts, num(r, "page", 1));
+            d.addProperty("title", str(topic, "title"));
+            return d;
+        });
         on(3, "index.php?/api/sharecircle/post/get_posts_by_uid", r -> {
             JsonObject u = user("uid", str(r.json(), "uid"));
             if (u == null) throw new Fail("用户不存在");
@@ -926,22 +957,7 @@ public class StandInServer {
             for (JsonObject p : newest("sharecircle_posts", "dateline")) {
                 if (str(u, "uid").equals(str(p, "uid"))) posts.add(p);
             }
-            JsonArray list = new JsonArray();
-            for (JsonObject p : page(posts, num(r, "page", 1), PAGE)) {
-                JsonObject d = obj("pid", str(p, "pid"));
-                for (String k : new String[] {"uid", "username", "avatar"}) d.addProperty(k, str(u, k));
-                d.addProperty("content", str(p, "content"));
-                boolean imgs = p.has("imgs") && p.get("imgs").isJsonArray();
-                d.add("imgs", imgs ? p.get("imgs").deepCopy() : new JsonArray());
-                d.addProperty("dateline", date(str(p, "dateline"), "yyyy-MM-dd HH:mm"));
-                d.addProperty("likes", Math.max(0, number(str(p, "likes"))));
-                d.addProperty("comments", Math.max(0, number(str(p, "comments"))));
-                list.add(d);
-            }
-            JsonObject d = obj("posts_pagecount", String.valueOf(PAGE));
-            d.addProperty("posts_totalpage", pages(posts.size(), PAGE));
-            d.add("posts", list);
-            return d;
+            return postPage(posts, num(r, "page", 1));
         });
         on(2, "index.php?mod=my_tracks", r -> {
             String uid = str(loggedIn(me(r)), "uid"), type = str(r.json(), "type");
