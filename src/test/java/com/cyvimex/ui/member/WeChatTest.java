@@ -90,8 +90,9 @@ public class WeChatTest {
         StandIn.await(() -> byPhone.findViewById(R.id.ed_phone) != null);
         View phonePage = page(byPhone, R.id.ed_phone);
         type(phonePage, R.id.ed_phone, "13800000003");
+        String earlier = server.codeFor("13800000003");
         phonePage.findViewById(R.id.tv_getcode).performClick();
-        StandIn.await(() -> server.codeFor("13800000003") != null);
+        StandIn.await(() -> !java.util.Objects.equals(earlier, server.codeFor("13800000003")));
         type(phonePage, R.id.ed_code, server.codeFor("13800000003"));
         StandIn.await(() -> true);
         phonePage.findViewById(R.id.bt_binding).performClick();

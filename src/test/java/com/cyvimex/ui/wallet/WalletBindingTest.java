@@ -60,8 +60,9 @@ public class WalletBindingTest {
         StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("zhangsan@example.com", AppApplication.getWalletItem().getAlipay());
 
+        String earlier = server.codeFor("13800000001");
         binding.findViewById(R.id.tv_getcode).performClick();
-        StandIn.await(() -> server.codeFor("13800000001") != null);
+        StandIn.await(() -> !java.util.Objects.equals(earlier, server.codeFor("13800000001")));
         type(binding, R.id.ed_code, server.codeFor("13800000001"));
         binding.findViewById(R.id.bt_submit).performClick();
         StandIn.await(binding::isFinishing);
