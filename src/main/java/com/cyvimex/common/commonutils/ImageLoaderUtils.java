@@ -6,6 +6,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -14,10 +15,14 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.cyvimex.shuzishanxi.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
- * 图片加载（Glide）
+ * 图片加载（Glide）与读取选中的图片
  */
 public class ImageLoaderUtils {
 
@@ -40,6 +45,20 @@ public class ImageLoaderUtils {
     public static void displayVideoImage2(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).error(R.mipmap.ic_launcher).centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    }
+
+    /**
+     * 读出选中的图片（内容地址）的全部字节
+     */
+    public static byte[] readImage(Context context, Uri uri) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     private static class CircleTransform extends BitmapTransformation {

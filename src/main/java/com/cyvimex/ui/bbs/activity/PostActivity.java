@@ -23,9 +23,7 @@ import com.cyvimex.utils.BaseUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -104,13 +102,9 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
         if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray());
+        try {
+            byte[] bytes = ImageLoaderUtils.readImage(this, data.getData());
+            RequestBody file = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
             mPresenter.uploadPhoto(0, new MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("file", "photo.jpg", file).build());
         } catch (IOException | RuntimeException e) {

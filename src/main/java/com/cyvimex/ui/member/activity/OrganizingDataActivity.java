@@ -24,9 +24,7 @@ import com.cyvimex.ui.person.presenter.MyDataPresenter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 注册后完善资料：性别、生日、签名和头像
@@ -100,14 +98,10 @@ public class OrganizingDataActivity extends BaseActivity<MyDataPresenter, MyData
         if (requestCode != PICK_AVATAR || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+        try {
+            byte[] bytes = ImageLoaderUtils.readImage(this, data.getData());
             mPresenter.saveUserHead(new JSONObject().put("auth", userItem.getAuth()).put("uid", userItem.getUid())
-                    .put("avatar", Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP)).toString());
+                    .put("avatar", Base64.encodeToString(bytes, Base64.NO_WRAP)).toString());
         } catch (IOException | JSONException | RuntimeException e) {
             ToastUitl.showShort("读取图片失败");
         }
