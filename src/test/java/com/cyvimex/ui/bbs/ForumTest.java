@@ -104,7 +104,7 @@ public class ForumTest {
         post.findViewById(R.id.iv_photo).performClick();
         Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        StandIn.await(() -> server.state().getAsJsonArray("attachments").size() > 0);
+        StandIn.await(() -> post.findViewById(R.id.iv_photo).getTag() != null);
         ((EditText) post.findViewById(R.id.ed_subject)).setText("新帖带图");
         StandIn.await(() -> true);
         post.findViewById(R.id.bt_post).performClick();
