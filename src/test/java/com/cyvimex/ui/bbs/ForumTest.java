@@ -138,4 +138,27 @@ public class ForumTest {
         RecyclerView list = (RecyclerView) rewards.findViewById(R.id.reward_list);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
     }
+
+    @Test
+    public void editingOnesOwnThread() throws Exception {
+        StandIn.login("zhangsan", "123456");
+        String own = null;
+        for (JsonElement t : server.state().getAsJsonArray("threads")) {
+            if ("1001".equals(t.getAsJsonObject().get("authorid").getAsString())) {
+                own = t.getAsJsonObject().get("tid").getAsString();
+            }
+        }
+        ThreadInfoActivity page = Robolectric.buildActivity(ThreadInfoActivity.class, new Intent().putExtra("url", "about:blank")
+                .putExtra("title", "帖子").putExtra("tid", own).putExtra("fid", "1")).setup().get();
+        page.commonTitleBar.findViewById(R.id.tv_right).performClick();
+        StandIn.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
+        PostActivity edit = Robolectric.buildActivity(PostActivity.class, next(page)).setup().get();
+        EditText subject = (EditText) edit.findViewById(R.id.ed_subject);
+        StandIn.await(() -> subject.getText().length() > 0);
+        assertEquals(thread(own).get("subject").getAsString(), subject.getText().toString());
+        subject.setText("改过的标题");
+        edit.findViewById(R.id.bt_post).performClick();
+        StandIn.await(edit::isFinishing);
+        assertEquals("改过的标题", thread(own).get("subject").getAsString());
+    }
 }

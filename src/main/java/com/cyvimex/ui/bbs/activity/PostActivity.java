@@ -154,6 +154,7 @@ public class PostActivity extends BaseActivity<PostPresenter, PostModel> impleme
     @Override
     public void postCallBack(PostResponseBean bean) {
         ToastUitl.showShort(tid == null ? "发布成功" : "修改成功");
+        setResult(RESULT_OK);
         finish();
     }
 

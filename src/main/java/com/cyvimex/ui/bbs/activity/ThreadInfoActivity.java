@@ -72,7 +72,7 @@ public class ThreadInfoActivity extends BaseActivity implements ShareCallBack_So
     }
 
     /**
-     * 回复本帖，或看本帖的打赏记录；回复后重新载入页面
+     * 回复本帖、看本帖的打赏记录，或编辑（只能编辑自己的帖子）；回复或编辑后重新载入页面
      */
     private void replyOrRewards() {
         final NormalSelectionDialog dialog = new NormalSelectionDialog.Builder(this)
@@ -81,13 +81,13 @@ public class ThreadInfoActivity extends BaseActivity implements ShareCallBack_So
                 .setOnItemListener(new DialogOnItemClickListener() {
                     @Override
                     public void onItemClick(Button button, int position) {
-                        Intent intent = new Intent(ThreadInfoActivity.this, position == 0 ? ReplyActivity.class : RewardListActivity.class)
-                                .putExtra("tid", getIntent().getStringExtra("tid"));
+                        Class<?> screen = position == 0 ? ReplyActivity.class : position == 1 ? RewardListActivity.class : PostActivity.class;
+                        Intent intent = new Intent(ThreadInfoActivity.this, screen).putExtra("tid", getIntent().getStringExtra("tid"));
                         startActivityForResult(intent, REPLY);
                     }
                 })
                 .build();
-        dialog.setDataList(Arrays.asList("回复", "打赏记录"));
+        dialog.setDataList(Arrays.asList("回复", "打赏记录", "编辑"));
         dialog.show();
     }
 
