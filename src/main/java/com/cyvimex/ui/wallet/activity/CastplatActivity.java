@@ -102,20 +102,8 @@ public class CastplatActivity extends BaseActivity<PersonIndexPresenter, PersonI
     }
 
     private void pay(String paypwd) {
-        JSONObject map = new JSONObject();
-        try {
-            map.put("channelcode", BaseUtil.WalletCode);
-            map.put("username", AppApplication.getUserItem().getUsername());
-            map.put("phone", AppApplication.getWalletItem().getPhone());
-            map.put("money", bean.getMoney());
-            map.put("outtradeno", bean.getOuttradeno());
-            map.put("outtradetitle", bean.getOuttradetitle());
-            map.put("paypwd", paypwd);
-            map.put("sign", SignUtil.createSign(map));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        mRxManager.add(Api.getWallDefault(7).walletCast(map.toString()).compose(RxHelper.handleResult())
+        mRxManager.add(Api.getWallDefault(7).walletCast(SignUtil.walletBody(AppApplication.getWalletItem().getPhone(), "money", bean.getMoney(),
+                "outtradeno", bean.getOuttradeno(), "outtradetitle", bean.getOuttradetitle(), "paypwd", paypwd)).compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {

@@ -11,10 +11,6 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.wallet.utils.SignUtil;
-import com.cyvimex.utils.BaseUtil;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 设置支付密码（6 位数字，输入两次）
@@ -52,17 +48,7 @@ public class EdpwdActivity extends BaseActivity implements View.OnClickListener 
             ToastUitl.showShort("两次输入的密码不一致");
             return;
         }
-        JSONObject map = new JSONObject();
-        try {
-            map.put("channelcode", BaseUtil.WalletCode);
-            map.put("username", AppApplication.getUserItem().getUsername());
-            map.put("phone", AppApplication.getWalletItem().getPhone());
-            map.put("paypwd", pwd);
-            map.put("sign", SignUtil.createSign(map));
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        mRxManager.add(Api.getWallDefault(7).modifyPaypwd(map.toString()).compose(RxHelper.handleResult())
+        mRxManager.add(Api.getWallDefault(7).modifyPaypwd(SignUtil.walletBody(AppApplication.getWalletItem().getPhone(), "paypwd", pwd)).compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<Object>(mContext, true) {
                     @Override
                     protected void _onNext(Object o) {
