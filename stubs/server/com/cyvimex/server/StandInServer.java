@@ -269,35 +269,27 @@ public class StandInServer {
             return login(u);
         });
         on(2, "index.php?mod=qqlogin", r -> {
-            JsonObject bound = new JsonObject();
-            for (JsonElement e : array("users")) {
-                JsonObject u = e.getAsJsonObject(), shown = new JsonObject();
-                if (str(u, "qq_openid").isEmpty()) continue;
-                for (String k : new String[] {"uid", "username", "avatar", "gender"}) {
-                    shown.addProperty(k, str(u, k));
-                }
-                bound.add(str(u, "qq_openid"), shown);
+            String id = r.query("openid") == null ? "" : r.query("openid").trim();
+            if (id.isEmpty()) {
+                return new Html(String.join("\n",
+                        "<!DOCTYPE html>",
+                        "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">",
+                        "<title>QQ登录</title></head><body><form action=\"index.php\">",
+                        "<input type=\"hidden\" name=\"mod\" value=\"qqlogin\">",
+                        "<p>QQ openid <input name=\"openid\" required></p>",
+                        "<p>昵称 <input name=\"nickname\"></p>",
+                        "<button>QQ登录</button>",
+                        "</form></body></html>"));
             }
+            // The QQ side has answered: a bound openid logs its user in with a fresh token, else it is to be bound.
+            JsonObject u = user("qq_openid", id), result = u != null ? login(u) : obj("openid", id);
+            if (u == null) result.addProperty("nickname", r.query("nickname") == null ? "" : r.query("nickname"));
+            result.addProperty("code", u != null ? "0" : "1");
             return new Html(String.join("\n",
                     "<!DOCTYPE html>",
-                    "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">",
-                    "<title>QQ登录</title></head><body>",
-                    "<p>QQ openid <input id=\"openid\"></p>",
-                    "<p>昵称 <input id=\"nickname\"></p>",
-                    "<button onclick=\"login()\">QQ登录</button>",
-                    "<script>",
-                    "var bound = " + gson.toJson(bound) + ";",
-                    "function login() {",
-                    "  var id = document.getElementById('openid').value.trim();",
-                    "  var nick = document.getElementById('nickname').value.trim();",
-                    "  if (!id) { alert('请输入openid'); return; }",
-                    "  var u = bound.hasOwnProperty(id) ? bound[id] : null;",
-                    "  var r = u ? {code: '0', uid: u.uid, username: u.username, avatar: u.avatar, auth: '', ttauth: '',",
-                    "      sightml: '', gender: u.gender, mobile: '', houseauth: '', isperfect: '', birth: '',",
-                    "      affectivestatus: '', credits: '', grouptitle: ''}",
-                    "    : {code: '1', openid: id, nickname: nick};",
-                    "  window.qqlogin.result(JSON.stringify(r));",
-                    "}",
+                    "<html><head><meta charset=\"utf-8\"><title>QQ登录</title></head><body><script>",
+                    "var r = " + gson.toJson(result) + ";",
+                    "window.qqlogin.result(JSON.stringify(r));",
                     "</script></body></html>"));
         });
         on(2, "index.php?mod=my.my", r -> {

@@ -15,6 +15,7 @@ import com.cyvimex.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.ui.member.activity.QqLoginActivity;
 import com.cyvimex.ui.member.activity.SafetyVerifyActivity;
 import com.cyvimex.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.ui.person.activity.ModifyPwdActivity;
 
 import net.simonvt.numberpicker.NumberPicker;
 
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.cyvimex.StandIn.page;
 import static com.cyvimex.StandIn.type;
@@ -113,12 +118,27 @@ public class LoginTest {
         Intent web = shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(ApiConstants.qqWebClient, web.getStringExtra("url"));
 
-        qqResult(web, "{\"code\":\"1\",\"openid\":\"qq-new\",\"nickname\":\"新用户\"}");
+        qqResult(web, qqPage(web, "qq-new"));
         assertEquals(QqLoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        qqResult(web, "{\"code\":\"0\",\"uid\":\"1001\",\"username\":\"zhangsan\",\"avatar\":\"\",\"gender\":\"1\"}");
+        qqResult(web, qqPage(web, "qq-openid-1001"));
         assertEquals("zhangsan", AppApplication.getUserItem().getUsername());
         assertTrue(login.isFinishing());
+        ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        type(modify.getWindow().getDecorView(), R.id.ed_old_pwd, "wrong123");
+        type(modify.getWindow().getDecorView(), R.id.ed_new_pwd, "second456");
+        modify.findViewById(R.id.bt_submit).performClick();
+        StandIn.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** What the QQ page hands back once the form is sent with this openid, read as the page's script reads it. */
+    private String qqPage(Intent web, String openid) throws Exception {
+        URL url = new URL(web.getStringExtra("url") + "&openid=" + openid + "&nickname=nick");
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A")) {
+            Matcher script = Pattern.compile("var r = (.*);").matcher(in.next());
+            assertTrue(script.find());
+            return script.group(1);
+        }
     }
 
     /** The web page hands its result to the screen through its script interface. */
