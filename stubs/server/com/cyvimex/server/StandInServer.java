@@ -106,6 +106,8 @@ public class StandInServer {
     /** Authorization header values the wallet accepts ("Bearer ..."), from oauth/token, with their expiry (ms). */
     private final Map<String, Long> tokens = Collections.synchronizedMap(new HashMap<String, Long>());
     private static final int TOKEN_SECONDS = 7200;
+    /** Whether the payment services (WeChat pay, the card purchase) answer paid: only a test's own call sets it. */
+    private static volatile boolean answerPaid;
     private final Map<String, String> codes = new HashMap<>();
     private final JsonObject state;
     private HttpServer server;
@@ -130,6 +132,7 @@ public class StandInServer {
     public JsonObject state() { return state; }
     /** Makes every issued wallet token invalid, as when they expire. */
     public void expireTokens() { tokens.clear(); }
+    public static void answerPaidForTest(boolean paid) { answerPaid = paid; }
     public void on(int host, String route, Handler h) { handlers.put(host + " " + route, h); }
 
     public static void main(String[] args) throws IOException {
@@ -608,6 +611,7 @@ public class StandInServer {
         on(1, "wxpay/pay", r -> {
             JsonObject order = find("orders", "out_trade_no", nonNull(r.query("out_trade_no")));
             if (order == null) return htmlPage("订单不存在", "<p>订单不存在</p>");
+            if (!answerPaid) return htmlPage("未支付", "<p>订单未支付</p>\n<p>金额 ¥" + str(order, "money") + "</p>");
             pay(order);
             return htmlPage("支付成功", "<p>支付成功</p>\n<p>金额 ¥" + str(order, "money") + "</p>");
         });
@@ -617,6 +621,7 @@ public class StandInServer {
             JsonObject w = wallet(b), settings = state.getAsJsonObject("wallet_settings");
             BigDecimal money = money(str(b, "money"));
             if (!str(b, "type").equals("1") && !str(b, "type").equals("2")) throw new Fail("提现方式错误");
+            if (str(w, str(b, "type").equals("1") ? "alipay" : "wepurse").isEmpty()) throw new Fail("请先绑定提现账号");
             if (!str(w, "paypwd").equals(str(b, "paypwd"))) throw new Fail("支付密码错误");
             String limit = str(settings, "drawlimit");
             if (money.compareTo(new BigDecimal(limit)) < 0) throw new Fail("提现金额不能小于" + limit + "元");
@@ -1450,6 +1455,7 @@ public class StandInServer {
             String days = str(r.json(), "days");
             String price = str(state.getAsJsonObject("card_settings").getAsJsonObject("prices"), days);
             if (price.isEmpty()) throw new Fail("请选择开通时长");
+            if (!answerPaid) throw new Fail("订单未支付");
             long now = System.currentTimeMillis() / 1000;
             JsonObject card = find("cards", "uid", str(u, "uid"));
             if (card == null) {

@@ -19,6 +19,7 @@ import com.cyvimex.ui.fivecard.activity.FiveBuyActivity;
 import com.cyvimex.ui.fivecard.activity.FivemainActivity;
 import com.cyvimex.ui.fivecard.activity.MerchantLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -42,6 +44,11 @@ public class CardTest {
     public void setUp() throws Exception {
         server = StandIn.start();
         StandIn.launch();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.answerPaidForTest(false);
     }
 
     private static Intent next(Activity activity) throws Exception {
@@ -102,6 +109,10 @@ public class CardTest {
 
         card.findViewById(R.id.sure).performClick();
         FiveBuyActivity buy = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
+        buy.findViewById(R.id.bt_buy).performClick();
+        StandIn.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!buy.isFinishing());
+        StandInServer.answerPaidForTest(true);
         buy.findViewById(R.id.bt_buy).performClick();
         StandIn.await(buy::isFinishing);
         controller.pause().resume();
