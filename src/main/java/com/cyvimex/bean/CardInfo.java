@@ -29,6 +29,14 @@ public class CardInfo implements Serializable {
         return end_timestemp;
     }
 
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
+    public void setEnd_timestemp(String end_timestemp) {
+        this.end_timestemp = end_timestemp;
+    }
+
     public String getLevel1_des() {
         return level1_des;
     }

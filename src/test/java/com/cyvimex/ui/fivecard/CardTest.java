@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyvimex.StandIn;
@@ -18,6 +19,7 @@ import com.cyvimex.ui.fivecard.activity.FiveAgreementActivity;
 import com.cyvimex.ui.fivecard.activity.FiveBuyActivity;
 import com.cyvimex.ui.fivecard.activity.FivemainActivity;
 import com.cyvimex.ui.fivecard.activity.MerchantLoginActivity;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,26 +101,43 @@ public class CardTest {
     }
 
     @Test
-    public void buyingExtendsTheExpiryAndListsThePurchase() throws Exception {
+    public void renewingTwiceKeepsTheServersExpiryAndListsThePurchases() throws Exception {
         ActivityController<CardrightsActivity> controller = card();
         CardrightsActivity card = controller.get();
         ViewPager pager = pager(card);
         StandIn.await(() -> page(pager, 2).getAdapter().getItemCount() > 0);
         int purchases = page(pager, 2).getAdapter().getItemCount();
-        long end = Long.parseLong(((CardInfo) card.getIntent().getSerializableExtra("ibean")).getEnd_timestemp());
 
         card.findViewById(R.id.sure).performClick();
-        FiveBuyActivity buy = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
-        buy.findViewById(R.id.bt_buy).performClick();
+        FiveBuyActivity unpaid = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
+        unpaid.findViewById(R.id.bt_buy).performClick();
         StandIn.await(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!buy.isFinishing());
+        assertTrue(!unpaid.isFinishing());
         StandInServer.answerPaidForTest(true);
-        buy.findViewById(R.id.bt_buy).performClick();
-        StandIn.await(buy::isFinishing);
-        controller.pause().resume();
-        String expected = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date((end + 30 * 86400L) * 1000));
-        assertEquals("（有效期至" + expected + "）", ((TextView) card.findViewById(R.id.open_type_thime)).getText().toString());
-        StandIn.await(() -> page(pager, 2).getAdapter().getItemCount() == purchases + 1);
+        String shown = null;
+        for (int days : new int[] {R.id.rb_90, R.id.rb_365}) {
+            card.findViewById(R.id.sure).performClick();
+            FiveBuyActivity buy = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
+            if (shown != null) {
+                assertEquals("有效期至" + shown, ((TextView) buy.findViewById(R.id.five_level)).getText().toString());
+            }
+            ((RadioButton) buy.findViewById(days)).setChecked(true);
+            buy.findViewById(R.id.bt_buy).performClick();
+            StandIn.await(buy::isFinishing);
+            controller.pause().resume();
+            shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(serverEnd() * 1000));
+            assertEquals("（有效期至" + shown + "）", ((TextView) card.findViewById(R.id.open_type_thime)).getText().toString());
+        }
+        StandIn.await(() -> page(pager, 2).getAdapter().getItemCount() == purchases + 2);
+    }
+
+    private long serverEnd() {
+        for (JsonElement c : server.state().getAsJsonArray("cards")) {
+            if ("1001".equals(c.getAsJsonObject().get("uid").getAsString())) {
+                return c.getAsJsonObject().get("end").getAsLong();
+            }
+        }
+        return 0;
     }
 
     @Test

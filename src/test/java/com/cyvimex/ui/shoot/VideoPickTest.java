@@ -31,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import static org.junit.Assert.assertEquals;
@@ -163,6 +164,8 @@ public class VideoPickTest {
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
-        assertEquals(paths[0], ((JCVideoPlayerStandard) player.findViewById(R.id.play_video)).url);
+        JCVideoPlayerStandard video = (JCVideoPlayerStandard) player.findViewById(R.id.play_video);
+        assertEquals("file://" + paths[0], video.url);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, video.currentState);
     }
 }

@@ -32,7 +32,7 @@ public class PlayActivity extends BaseActivity {
         hideTitle();
         String title = getIntent().getStringExtra("title");
         JCVideoPlayerStandard player = (JCVideoPlayerStandard) findViewById(R.id.play_video);
-        player.setUp(getIntent().getStringExtra("path"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, title == null ? "" : title);
+        player.setUp("file://" + getIntent().getStringExtra("path"), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, title == null ? "" : title);
         player.startButton.performClick();
     }
 

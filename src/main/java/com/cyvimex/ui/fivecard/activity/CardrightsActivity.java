@@ -352,13 +352,16 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
                     queryBuyData();
                 }else{
                     // 24L makes the sum long, so adding days to the existing expiry does not
-                    // overflow; e.g. 30 days adds 2,592,000,000 ms.
+                    // overflow; e.g. 30 days adds 2,592,000,000 ms. The new expiry is kept, so a
+                    // second renewal adds to it and the buy screen shows it.
                     Date date = new Date(Long.parseLong(end_timestamp)*1000+buyDay*24L * 3600 * 1000);
                     cardInfo.setLevel("2");
-                    // "hh" is the 12-hour clock with no AM/PM marker, so morning and evening times
-                    // format the same.
-                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                    SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     String orderNo = df.format(date);
+                    end_timestamp = String.valueOf(date.getTime() / 1000);
+                    end_time = orderNo;
+                    cardInfo.setEnd_timestemp(end_timestamp);
+                    cardInfo.setEnd_time(end_time);
 
                     open_type_thime.setText("（有效期至" + orderNo + "）");
                     queryBuyData();
