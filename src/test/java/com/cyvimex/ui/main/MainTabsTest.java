@@ -3,14 +3,19 @@ package com.cyvimex.ui.main;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvimex.StandIn;
+import com.cyvimex.api.Api;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.shuzishanxi.R;
+import com.cyvimex.ui.bbs.activity.SelectModuleActivity;
 import com.cyvimex.ui.main.activity.MainActivity;
 import com.cyvimex.ui.main.activity.VideoInfoActivity;
+import com.cyvimex.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.utils.WwyUtil;
 import com.cyvimex.widget.DataNullView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
@@ -21,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +98,50 @@ public class MainTabsTest {
         new RxManager().post("LOGIN", "");
         StandIn.await(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void aNewUserFollowsBoardsFromTheCommunityTab() throws Exception {
+        MainActivity main = main();
+        tab(main, "社区", R.id.bbs_list);
+        StandIn.tapText(main.findViewById(R.id.bbs_title), "关注版块");
+        assertEquals(LoginMainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Api.getDefault(2).getRegisterDetail(WwyUtil.setRegisterData("boardfan", "fan12345", "u", null, null)).toBlocking().first();
+        StandIn.login("boardfan", "fan12345");
+        new RxManager().post("LOGIN", "");
+        RecyclerView focus = tab(main, "关注", R.id.recyleviewFocus);
+        DataNullView empty = (DataNullView) main.findViewById(R.id.dnvFocus);
+        StandIn.await(() -> "您还没有关注任何版块".equals(((TextView) empty.findViewById(R.id.data_null_title)).getText().toString()));
+
+        tab(main, "社区", R.id.bbs_list);
+        StandIn.tapText(main.findViewById(R.id.bbs_title), "关注版块");
+        SelectModuleActivity boards = Robolectric.buildActivity(SelectModuleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) boards.findViewById(R.id.select_list);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+        for (int board : new int[] {0, 1, 2, 2}) {
+            String before = texts(list, R.id.module_follow).get(board);
+            StandIn.tapRow(list, R.id.module_follow, board);
+            StandIn.await(() -> !before.equals(texts(list, R.id.module_follow).get(board)));
+        }
+        assertEquals(Arrays.asList("已关注", "已关注", "关注", "关注"), texts(list, R.id.module_follow));
+        List<String> followed = texts(list, R.id.module_name).subList(0, 2);
+        StandIn.await(() -> focus.getAdapter().getItemCount() == 10);
+        assertEquals(new HashSet<>(followed), new HashSet<>(texts(focus, R.id.thread_forum)));
+    }
+
+    /** The texts of the views with this id under root, in order. */
+    private static List<String> texts(View root, int id) {
+        List<String> found = new ArrayList<>();
+        if (root.getId() == id) {
+            found.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     @Test

@@ -12,17 +12,19 @@ import com.cyvimex.base.BaseFragment;
 import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.activity.SectionListActivity;
+import com.cyvimex.ui.bbs.activity.SelectModuleActivity;
 import com.cyvimex.ui.bbs.adapter.BbsThreadAdapter;
 import com.cyvimex.ui.bbs.bean.BbsIndexBean;
 import com.cyvimex.ui.bbs.contract.BbsThreadContract;
 import com.cyvimex.ui.bbs.model.BbsThreadModel;
 import com.cyvimex.ui.bbs.presenter.BbsThreadPresenter;
+import com.cyvimex.utils.BaseUtil;
 import com.cyvimex.widget.CommonTitleBar;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
- * 社区首页：版块与最新的帖子；点版块进入版块页
+ * 社区首页：版块与最新的帖子；点版块进入版块页，右上角进入版块列表关注版块
  */
 public class BbsFragment extends BaseFragment<BbsThreadPresenter, BbsThreadModel> implements BbsThreadContract.View {
     private BbsThreadAdapter adapter;
@@ -41,7 +43,16 @@ public class BbsFragment extends BaseFragment<BbsThreadPresenter, BbsThreadModel
 
     @Override
     protected void initView() {
-        ((CommonTitleBar) rootView.findViewById(R.id.bbs_title)).setTitle("社区");
+        CommonTitleBar titleBar = (CommonTitleBar) rootView.findViewById(R.id.bbs_title);
+        titleBar.setTitle("社区");
+        titleBar.setRightText("关注版块", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (BaseUtil.checkLogin(getActivity())) {
+                    startActivity(new Intent(getActivity(), SelectModuleActivity.class));
+                }
+            }
+        });
         RecyclerView list = (RecyclerView) rootView.findViewById(R.id.bbs_list);
         adapter = new BbsThreadAdapter("lastpost");
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_bbs, null);
