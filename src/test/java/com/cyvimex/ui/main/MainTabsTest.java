@@ -119,15 +119,15 @@ public class MainTabsTest {
         SelectModuleActivity boards = Robolectric.buildActivity(SelectModuleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = (RecyclerView) boards.findViewById(R.id.select_list);
         StandIn.await(() -> list.getAdapter().getItemCount() == 4);
-        for (int board : new int[] {0, 1, 2, 2}) {
+        for (int board : new int[] {2, 2, 0, 1}) {
             String before = texts(list, R.id.module_follow).get(board);
             StandIn.tapRow(list, R.id.module_follow, board);
             StandIn.await(() -> !before.equals(texts(list, R.id.module_follow).get(board)));
         }
         assertEquals(Arrays.asList("已关注", "已关注", "关注", "关注"), texts(list, R.id.module_follow));
         List<String> followed = texts(list, R.id.module_name).subList(0, 2);
-        StandIn.await(() -> focus.getAdapter().getItemCount() == 10);
-        assertEquals(new HashSet<>(followed), new HashSet<>(texts(focus, R.id.thread_forum)));
+        StandIn.await(() -> new HashSet<>(followed).equals(new HashSet<>(texts(focus, R.id.thread_forum))));
+        assertEquals(10, focus.getAdapter().getItemCount());
     }
 
     /** The texts of the views with this id under root, in order. */
