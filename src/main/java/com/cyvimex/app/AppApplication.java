@@ -2,6 +2,7 @@ package com.cyvimex.app;
 
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -13,7 +14,8 @@ import com.cyvimex.greendao.Entity.UserItem;
 import com.google.gson.Gson;
 
 /**
- * 应用：当前用户（存在数据库里，重启后仍在）、商家用户、钱包信息与 token、直播用户
+ * 应用：当前用户（存在数据库里，重启后仍在）、商家用户、钱包信息与 token、直播用户（重启后仍在，
+ * 退出登录或换用户时清除）
  */
 public class AppApplication extends Application {
     private static AppApplication instance;
@@ -59,6 +61,10 @@ public class AppApplication extends Application {
      * 保存当前用户（null 为退出登录），存入数据库
      */
     public static synchronized void setUserItemWithDB(UserItem userItem) {
+        UserItem old = getUserItem();
+        if (userItem == null || old == null || !old.getUid().equals(userItem.getUid())) {
+            setLiveUserInfo(null);
+        }
         SQLiteDatabase db = userDb();
         db.delete("user", null, null);
         if (userItem != null) {
@@ -121,10 +127,18 @@ public class AppApplication extends Application {
     }
 
     public static LiveLoginResBean getLiveUserInfo() {
+        if (sLiveUserInfo == null) {
+            sLiveUserInfo = new Gson().fromJson(livePrefs().getString("json", null), LiveLoginResBean.class);
+        }
         return sLiveUserInfo;
     }
 
     public static void setLiveUserInfo(LiveLoginResBean liveUserInfo) {
         sLiveUserInfo = liveUserInfo;
+        livePrefs().edit().putString("json", liveUserInfo == null ? null : new Gson().toJson(liveUserInfo)).commit();
+    }
+
+    private static SharedPreferences livePrefs() {
+        return instance.getSharedPreferences("live", MODE_PRIVATE);
     }
 }

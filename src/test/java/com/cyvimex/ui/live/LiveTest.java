@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,14 +114,18 @@ public class LiveTest {
     }
 
     @Test
-    public void theTrampolineOpensTheRoomAndFinishes() throws Exception {
+    public void aFreshStartFromTheTrampolineOpensTheRoomAndFinishes() throws Exception {
         StandIn.login("zhangsan", "123456");
-        MainActivity main = liveTab();
+        liveTab();
         StandIn.await(() -> AppApplication.getLiveUserInfo() != null);
+        RuntimeEnvironment.getApplication().onCreate();
         TransparentActivity trampoline = Robolectric.buildActivity(TransparentActivity.class,
                 new Intent().putExtra("roomId", 3005)).setup().get();
         StandIn.await(() -> "room 3005".equals(KKOpen.getInstance().getShown()));
         assertTrue(trampoline.isFinishing());
+
+        StandIn.login("lisi", "654321");
+        assertNull(AppApplication.getLiveUserInfo());
     }
 
     @Test
