@@ -272,28 +272,18 @@ public class StandInServer {
             return login(u);
         });
         on(2, "index.php?mod=qqlogin", r -> {
-            String id = r.query("openid") == null ? "" : r.query("openid").trim();
+            String id = nonNull(r.query("openid")).trim();
             if (id.isEmpty()) {
-                return new Html(String.join("\n",
-                        "<!DOCTYPE html>",
-                        "<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">",
-                        "<title>QQ登录</title></head><body><form action=\"index.php\">",
-                        "<input type=\"hidden\" name=\"mod\" value=\"qqlogin\">",
-                        "<p>QQ openid <input name=\"openid\" required></p>",
-                        "<p>昵称 <input name=\"nickname\"></p>",
-                        "<button>QQ登录</button>",
-                        "</form></body></html>"));
+                return htmlPage("QQ登录", "<form action=\"index.php\"><input type=\"hidden\" name=\"mod\" value=\"qqlogin\">\n"
+                        + "<p>QQ openid <input name=\"openid\" required></p>\n<p>昵称 <input name=\"nickname\"></p>\n"
+                        + "<button>QQ登录</button></form>");
             }
             // The QQ side has answered: a bound openid logs its user in with a fresh token, else it is to be bound.
             JsonObject u = user("qq_openid", id), result = u != null ? login(u) : obj("openid", id);
-            if (u == null) result.addProperty("nickname", r.query("nickname") == null ? "" : r.query("nickname"));
+            if (u == null) result.addProperty("nickname", nonNull(r.query("nickname")));
             result.addProperty("code", u != null ? "0" : "1");
-            return new Html(String.join("\n",
-                    "<!DOCTYPE html>",
-                    "<html><head><meta charset=\"utf-8\"><title>QQ登录</title></head><body><script>",
-                    "var r = " + gson.toJson(result) + ";",
-                    "window.qqlogin.result(JSON.stringify(r));",
-                    "</script></body></html>"));
+            return htmlPage("QQ登录", "<script>\nvar r = " + gson.toJson(result) + ";\n"
+                    + "window.qqlogin.result(JSON.stringify(r));\n</script>");
         });
         on(2, "index.php?mod=my.my", r -> {
             JsonObject u = me(r);
