@@ -113,7 +113,8 @@ public class StandIn {
         view.performClick();
     }
 
-    private static void collect(View view, int id, java.util.List<View> found) {
+    /** Adds the views with this id under view (itself included) to found, in order. */
+    public static void collect(View view, int id, java.util.List<View> found) {
         if (view.getId() == id) {
             found.add(view);
         }

@@ -3,7 +3,6 @@ package com.cyvimex.ui.main;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -132,14 +131,11 @@ public class MainTabsTest {
 
     /** The texts of the views with this id under root, in order. */
     private static List<String> texts(View root, int id) {
+        List<View> views = new ArrayList<>();
+        StandIn.collect(root, id, views);
         List<String> found = new ArrayList<>();
-        if (root.getId() == id) {
-            found.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(texts(((ViewGroup) root).getChildAt(i), id));
-            }
+        for (View view : views) {
+            found.add(((TextView) view).getText().toString());
         }
         return found;
     }
