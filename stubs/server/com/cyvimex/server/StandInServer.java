@@ -109,6 +109,7 @@ public class StandInServer {
     /** Whether the payment services (WeChat pay, the card purchase) answer paid: only a test's own call sets it. */
     private static volatile boolean answerPaid;
     private final Map<String, String> codes = new HashMap<>();
+    private final Set<String> failing = Collections.synchronizedSet(new HashSet<String>());
     private final JsonObject state;
     private HttpServer server;
 
@@ -134,6 +135,8 @@ public class StandInServer {
     public void expireTokens() { tokens.clear(); }
     public static void answerPaidForTest(boolean paid) { answerPaid = paid; }
     public void on(int host, String route, Handler h) { handlers.put(host + " " + route, h); }
+    /** Makes the next request to this route fail as a server or network fault does: HTTP 503, no envelope. */
+    public void failNext(int host, String route) { failing.add(host + " " + route); }
 
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -1738,9 +1741,15 @@ public class StandInServer {
                 }
             }
             Map<String, String> params = params(ex.getRequestURI().getRawQuery());
-            Handler h = handlers.get(host + " " + route);
+            String key = host + " " + route;
+            Handler h = handlers.get(key);
             if (h == null && rest.equals("index.php") && params.containsKey("mod")) {
-                h = handlers.get(host + " index.php?mod=" + params.get("mod").trim());  // e.g. mod=viewthread&tid=7
+                key = host + " index.php?mod=" + params.get("mod").trim();  // e.g. mod=viewthread&tid=7
+                h = handlers.get(key);
+            }
+            if (failing.remove(key)) {
+                send(ex, 503, "text/plain; charset=utf-8", "");
+                return;
             }
             if (h == null) {
                 send(ex, 404, "text/plain; charset=utf-8", "No route: " + path);
