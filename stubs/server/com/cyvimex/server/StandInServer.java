@@ -517,10 +517,12 @@ public class StandInServer {
 
     private void walletRoutes() {
         on(7, "oauth/token", r -> {
+            // The credentials come in the form body only, never in the address (RFC 6749 2.3.1, 4.3.2).
+            Map<String, String> form = params(r.body());
             String[][] expected = {{"username", "wallet_sdk_app"}, {"password", "wallet_sdk_pwd"},
                     {"grant_type", "password"}, {"client_id", "wallet"}, {"client_secret", "secret"}};
             for (String[] e : expected) {
-                if (!e[1].equals(r.query(e[0]))) throw new Fail("客户端认证失败");
+                if (!e[1].equals(form.get(e[0])) || r.query(e[0]) != null) throw new Fail("客户端认证失败");
             }
             byte[] bytes = new byte[16];
             random.nextBytes(bytes);
