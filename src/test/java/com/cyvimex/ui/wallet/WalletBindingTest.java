@@ -95,4 +95,17 @@ public class WalletBindingTest {
         PaySuccessActivity page = Robolectric.buildActivity(PaySuccessActivity.class, next(change)).setup().get();
         assertTrue(((TextView) page.findViewById(R.id.account)).getText().toString().endsWith("139****6666"));
     }
+
+    @Test
+    public void aFailedTokenAndAWrongCodeAreShownOnThePhoneChange() throws Exception {
+        openWallet("wangwu", "111111");
+        server.failNext(7, "oauth/token");
+        OpenWalletActivity change = Robolectric.buildActivity(OpenWalletActivity.class).setup().get();
+        StandIn.await(() -> "503".equals(ShadowToast.getTextOfLatestToast()));
+        type(change, R.id.ed_phone, "13800000003");
+        type(change, R.id.ed_code, "000000");
+        change.findViewById(R.id.bt_submit).performClick();
+        StandIn.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!change.isFinishing());
+    }
 }

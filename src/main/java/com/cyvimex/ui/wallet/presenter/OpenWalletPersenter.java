@@ -7,7 +7,7 @@ import com.cyvimex.ui.wallet.contract.OpenWalletContract;
 
 /**
  * Differs from the binding presenter in its error handling. A failed open is reported as a null
- * result, and token or check failures produce no view callback at all.
+ * result; token, code and check failures reach the view as an error tip.
  */
 public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
@@ -38,7 +38,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
@@ -70,7 +70,7 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
 
