@@ -151,6 +151,18 @@ public class WalletTest {
     }
 
     @Test
+    public void aClearedOrLonePointAmountTurnsThePayButtonOff() throws Exception {
+        WithdrawalsActivcity withdraw = Robolectric.buildActivity(WithdrawalsActivcity.class).setup().get();
+        EditText amount = (EditText) withdraw.findViewById(R.id.price_pay);
+        amount.setText("20");
+        assertTrue(withdraw.findViewById(R.id.bt_pay).isEnabled());
+        amount.setText("");
+        assertTrue(!withdraw.findViewById(R.id.bt_pay).isEnabled());
+        amount.setText(".");
+        assertTrue(!withdraw.findViewById(R.id.bt_pay).isEnabled());
+    }
+
+    @Test
     public void anAmountUnderTheDrawLimitIsRefusedBeforeAnyRequest() throws Exception {
         double before = serverBalance();
         WithdrawalsActivcity withdraw = Robolectric.buildActivity(WithdrawalsActivcity.class).setup().get();

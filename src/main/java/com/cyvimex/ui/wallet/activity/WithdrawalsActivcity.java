@@ -79,8 +79,8 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
      */
     private String payType;
     /**
-     * Last positive amount typed, or the clamped balance; Checkpay and the withdraw request read
-     * it.
+     * The positive amount typed, or the clamped balance; null while the field holds none. Checkpay
+     * and the withdraw request read it.
      */
     private String price;
 
@@ -179,8 +179,9 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Amounts that are empty or not above zero leave price unchanged.
-                if (!StringUtils.isEmpty(s.toString())) {
+                // Amounts that are empty, a lone point or not above zero clear price.
+                price = null;
+                if (!StringUtils.isEmpty(s.toString()) && !".".equals(s.toString())) {
                     if (Float.parseFloat(s.toString()) > 0) {
                         price = s.toString();
                         // Amounts above the balance are replaced by the balance. The setText call
@@ -191,10 +192,10 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
                             price_pay.setText(price);
 
                         }
-                        Checkpay();
                     }
 
                 }
+                Checkpay();
             }
         });
         // The minimum is only shown as a hint here; it is enforced when the confirm button is
@@ -272,7 +273,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
             map.put("username", AppApplication.getUserItem().getUsername());
             map.put("type", payType);
             // Two decimals, for example "12.5" becomes "12.50".
-            map.put("money", df.format(Float.parseFloat(price)));
+            map.put("money", df.format(Double.parseDouble(price)));
             map.put("paypwd", pwd);
             // The sign is computed over the fields already in map, so it must be added last; any
             // field put after this line is not covered by the sign.
@@ -295,7 +296,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
                         DecimalFormat df = new DecimalFormat("##0.00");
                         // The new balance comes from the server reply and is stored with two
                         // decimals, so the next screen reads the updated value.
-                        AppApplication.getWalletItem().setBalance(df.format(Float.parseFloat(s.getAccountbalance())));
+                        AppApplication.getWalletItem().setBalance(df.format(Double.parseDouble(s.getAccountbalance())));
                         PaySuccessActivity.startAction(WithdrawalsActivcity.this, price,payType.equals("1")?"支付宝":"微信",false,s.getWithdrawsuccessnote());
                         finish();
                     }
@@ -325,8 +326,8 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
      * 获取token过期
      */
     private void tokeTimeout(final String pwd){
-        // Requests a new wallet token with password-grant style parameters. On failure nothing is
-        // retried or shown.
+        // Requests a new wallet token with password-grant style parameters. A failure is shown and
+        // not retried.
         Api.getWallDefault(7).getToken(BaseUtil.getWalletSDKName(), BaseUtil.WalletSDKPwd, "password", "wallet", "secret")
                 .compose(RxHelper.handleResult())
                 .subscribe(new RxSubscriber<WallTokenbean>(mContext,false) {
@@ -350,6 +351,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     protected void _onError(String message) {
+                        ShowAleryDialog("提示", message, "确定", null);
                     }
                 });
     }
