@@ -84,14 +84,13 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
             account.setText(String.format(account.getText().toString(), phone.substring(0, 3) + "****" + phone.substring(7, 11)));
             commonTitleBar.setMyCenterTitleStyle("充值成功");
             title_info.setText("充值成功");
-            // "hh" is the 12-hour clock and no AM/PM marker is shown, so 14:05 displays as 02:05.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
             time.setText(String.format(time.getText().toString(), sdf.format(new Date())));
         } else {
             price.setText("提现金额：　" + getIntent().getStringExtra("price") + "元");
             commonTitleBar.setMyCenterTitleStyle("提现成功");
             title_info.setText("提现成功");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  hh:mm");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
             time.setText("提现时间：　" + sdf.format(new Date()));
             // The account row is only filled when withdrawal info is present; otherwise it keeps
             // its layout text.

@@ -25,6 +25,7 @@ import com.cyvimex.bean.PaymentSwitchBean;
 import com.cyvimex.bean.WalletInfo;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.common.commonwidget.StatusBarCompat;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.wallet.adapter.PriceAdapter;
@@ -267,10 +268,12 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
     @Override
     public void showErrorTip(String msg) {
         // "401" means the wallet token expired. The header is cleared and a new token is fetched,
-        // after which the order is retried.
+        // after which the order is retried; any other failure is shown.
         if ("401".equals(msg)) {
             AppApplication.setWalletHead(null, 0);
             tokeTimeout();
+        } else {
+            ToastUitl.showShort(msg);
         }
     }
 
@@ -309,7 +312,7 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
 
                     @Override
                     protected void _onError(String message) {
-
+                        ToastUitl.showShort(message);
                     }
                 });
     }

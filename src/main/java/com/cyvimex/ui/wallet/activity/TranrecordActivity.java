@@ -151,8 +151,7 @@ public class TranrecordActivity extends BaseActivity  implements DatePickerDialo
                         // again.
                         if ("401".equals(message)) {
                             AppApplication.setWalletHead(null, 0);
-                            // If the token request fails, nothing happens: no retry and no error
-                            // view.
+                            // If the token request fails, the error view is shown, with no retry.
                             tokeTimeout(date);
                         } else {
                             errView.setVisibility(View.VISIBLE);
@@ -214,7 +213,7 @@ public class TranrecordActivity extends BaseActivity  implements DatePickerDialo
 
                     @Override
                     protected void _onError(String message) {
-
+                        errView.setVisibility(View.VISIBLE);
                     }
                 });
     }
