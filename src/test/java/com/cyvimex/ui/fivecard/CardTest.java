@@ -77,7 +77,11 @@ public class CardTest {
     }
 
     private ActivityController<CardrightsActivity> card() throws Exception {
-        StandIn.login("zhangsan", "123456");
+        return card("zhangsan", "123456");
+    }
+
+    private ActivityController<CardrightsActivity> card(String username, String password) throws Exception {
+        StandIn.login(username, password);
         FivemainActivity main = Robolectric.buildActivity(FivemainActivity.class).setup().get();
         TextView intro = (TextView) main.findViewById(R.id.five_intro);
         StandIn.await(() -> intro.getText().length() > 0);
@@ -131,9 +135,34 @@ public class CardTest {
         StandIn.await(() -> page(pager, 2).getAdapter().getItemCount() == purchases + 2);
     }
 
+    @Test
+    public void aNewCardShowsItsExpiryAndPurchaseAndIsRenewedNext() throws Exception {
+        StandInServer.answerPaidForTest(true);
+        ActivityController<CardrightsActivity> controller = card("wangwu", "111111");
+        CardrightsActivity card = controller.get();
+        ViewPager pager = pager(card);
+        card.findViewById(R.id.sure).performClick();
+        FiveBuyActivity buy = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
+        buy.findViewById(R.id.bt_buy).performClick();
+        StandIn.await(buy::isFinishing);
+        controller.pause().resume();
+        String shown = ((TextView) card.findViewById(R.id.open_type_thime)).getText().toString();
+        long end = new SimpleDateFormat("（有效期至yyyy-MM-dd HH:mm:ss）").parse(shown).getTime() / 1000;
+        assertEquals(serverEnd("1003"), end, 2);
+        StandIn.await(() -> page(pager, 2).getAdapter().getItemCount() == 1);
+        card.findViewById(R.id.sure).performClick();
+        FiveBuyActivity renew = Robolectric.buildActivity(FiveBuyActivity.class, next(card)).setup().get();
+        assertEquals("有效期至" + shown.substring(5, shown.length() - 1),
+                ((TextView) renew.findViewById(R.id.five_level)).getText().toString());
+    }
+
     private long serverEnd() {
+        return serverEnd("1001");
+    }
+
+    private long serverEnd(String uid) {
         for (JsonElement c : server.state().getAsJsonArray("cards")) {
-            if ("1001".equals(c.getAsJsonObject().get("uid").getAsString())) {
+            if (uid.equals(c.getAsJsonObject().get("uid").getAsString())) {
                 return c.getAsJsonObject().get("end").getAsLong();
             }
         }

@@ -25,6 +25,7 @@ import com.cyvimex.bean.CardInfo;
 import com.cyvimex.bean.CardrightbuyInfo;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.fivecard.adapter.FiveCardAdapter;
 import com.cyvimex.ui.fivecard.adapter.FiveCardbuyAdapter;
@@ -237,7 +238,7 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
                 .subscribe(new RxSubscriber<CardrightbuyInfo>(mContext,false) {
                     @Override
                     public void _onError(String s) {
-
+                        ToastUitl.showShort(s);
                     }
 
                     @Override
@@ -329,14 +330,17 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
         if(buyDay!=0){
             if (cardInfo.getLevel().equals("1")){
                 Date date = new Date();
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 start_time=df.format(date);
-                // buyDay is an int here, so buyDay * 24 * 3600 * 1000 overflows past about 24
-                // days; 30 days gives 2,592,000,000, which wraps negative.
-                Date enddat=new Date(System.currentTimeMillis() +buyDay  * 24 * 3600 * 1000);
-
-
-
+                // A new card runs buyDay days from now; 24L keeps the sum long, as below.
+                Date enddat=new Date(System.currentTimeMillis() +buyDay  * 24L * 3600 * 1000);
+                cardInfo.setLevel("2");
+                end_timestamp = String.valueOf(enddat.getTime() / 1000);
+                end_time = df.format(enddat);
+                cardInfo.setEnd_timestemp(end_timestamp);
+                cardInfo.setEnd_time(end_time);
+                open_type_thime.setText("（有效期至" + end_time + "）");
+                queryBuyData();
             }else{
                 // -1 keeps the expiry already shown and only marks the card opened and reloads
                 // purchases.

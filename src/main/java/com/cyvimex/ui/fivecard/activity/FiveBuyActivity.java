@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 开通或续费会员卡（"ibean"）；成功后告诉卡片权益页：新开通为 -1，续费为续的天数
+ * 开通或续费会员卡（"ibean"）；成功后告诉卡片权益页开通或续的天数
  */
 public class FiveBuyActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class FiveBuyActivity extends BaseActivity {
                         .subscribe(new RxSubscriber<Object>(mContext, true) {
                             @Override
                             protected void _onNext(Object o) {
-                                CardrightsActivity.buyDay = renew ? days : -1;
+                                CardrightsActivity.buyDay = days;
                                 ToastUitl.showShort(renew ? "续费成功" : "开通成功");
                                 finish();
                             }

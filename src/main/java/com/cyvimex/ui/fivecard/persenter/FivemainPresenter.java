@@ -10,8 +10,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
     @Override
     public void lodeMaindataRequest(String body) {
-        // Errors are swallowed here, so the view gets no callback on failure; only a successful
-        // response reaches returnMaindata.
+        // A successful response reaches returnMaindata, a failure the view's error tip.
         mRxManage.add(mModel.GetMaindata(body).subscribe(new RxSubscriber<FivemainBean>(mContext, true) {
             @Override
             protected void _onNext(FivemainBean fivemainBean) {
@@ -20,7 +19,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
 
@@ -30,7 +29,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
     @Override
     public void loadcarddataRequest(String body) {
         // Same pattern as the main-data request: the subscription is registered with mRxManage,
-        // and a failed request leaves the view untouched.
+        // and a failed request reaches the view's error tip.
         mRxManage.add(mModel.GetCarddata(body).subscribe(new RxSubscriber<CardInfo>(mContext, true) {
             @Override
             protected void _onNext(CardInfo cardInfo) {
@@ -41,7 +40,7 @@ public class FivemainPresenter extends FivemainContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
 
