@@ -3,19 +3,25 @@ package com.cyvimex.ui.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyvimex.StandIn;
 import com.cyvimex.api.ApiConstants;
 import com.cyvimex.app.AppApplication;
+import com.cyvimex.bean.BootBean;
 import com.cyvimex.server.StandInServer;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.activity.ThreadInfoActivity;
 import com.cyvimex.ui.member.activity.QqLoginActivity;
 import com.cyvimex.ui.member.activity.SafetyVerifyActivity;
 import com.cyvimex.ui.member.login.activity.LoginMainActivity;
+import com.cyvimex.ui.member.regist.activity.RegisterMainActivity;
 import com.cyvimex.ui.person.activity.ModifyPwdActivity;
+import com.cyvimex.utils.CacheConstants;
+import com.cyvimex.utils.CacheServerResponse;
+import com.google.gson.Gson;
 
 import net.simonvt.numberpicker.NumberPicker;
 
@@ -29,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -129,6 +136,26 @@ public class LoginTest {
         type(modify.getWindow().getDecorView(), R.id.ed_new_pwd, "second456");
         modify.findViewById(R.id.bt_submit).performClick();
         StandIn.await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theSkipFlagOfStartMineIsReadAsSet() throws Exception {
+        LoginMainActivity.startMine(login, Collections.singletonMap(LoginMainActivity.ISSKIP, "true"));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(LoginMainActivity.class, next).setup().get().isSkip());
+    }
+
+    @Test
+    public void aSingleLoginOrRegisterPageHasItsOwnTabTitle() throws Exception {
+        CacheServerResponse.saveObject(login, CacheConstants.BOOTBEAN, new Gson().fromJson("{'setting_Bean':{'not_passwrod':'1','not_username':'0',"
+                + "'register_username':'1','register_phone':'0','login_qq':'1','login_wechat':'1'}}", BootBean.class));
+        assertEquals("免密登录", tabTitle(Robolectric.buildActivity(LoginMainActivity.class).setup().get()));
+        assertEquals("用户名注册", tabTitle(Robolectric.buildActivity(RegisterMainActivity.class).setup().get()));
+    }
+
+    private static String tabTitle(Activity activity) {
+        View bar = activity.findViewById(R.id.common_title_bar);
+        return ((TextView) ((ViewGroup) bar.findViewById(R.id.mine_tablayout)).getChildAt(0)).getText().toString();
     }
 
     /** What the QQ page hands back once the form is sent with this openid, read as the page's script reads it. */

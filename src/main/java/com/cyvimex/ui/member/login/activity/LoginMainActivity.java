@@ -105,7 +105,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         } else if (TextUtils.equals(not_passwrod, "1") && !TextUtils.equals(not_username, "1")) {
             //仅显示免密登录
             mFragments.add(mobileloginFragment);
-            mCommonTitleBar.mine_tablayout.setViewPager(vp, mTitles, this, mFragments);
+            mCommonTitleBar.mine_tablayout.setViewPager(vp, new String[]{mTitles[1]}, this, mFragments);
         } else {
             //显示两种类型
             mFragments.add(userLoginFragment);
@@ -358,11 +358,15 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         if (map != null) {
             Iterator iterator = map.keySet().iterator();
             while (iterator.hasNext()) {
-                // Every map entry is copied as a String extra, so ISSKIP arrives as a String.
-                // getBooleanExtra then reads it as false.
+                // Every map entry is copied as a String extra, except ISSKIP ("true" or "false"),
+                // which goes in as the boolean that initView reads with getBooleanExtra.
                 String str = (String) iterator.next();
                 String str2 = (String) map.get(str);
-                intent.putExtra(str, str2);
+                if (ISSKIP.equals(str)) {
+                    intent.putExtra(str, Boolean.parseBoolean(str2));
+                } else {
+                    intent.putExtra(str, str2);
+                }
             }
         }
         // A numeric REQUEST_CODE becomes the request code, and the same string is copied into the

@@ -75,7 +75,7 @@ public class RegisterMainActivity extends BaseActivity {
         // added and the pager gets no pages.
         if (register_username.equals("1") && !register_phone.equals("1")) {
             mFragments.add(userRegisterFragment);
-            mCommonTitleBar.mine_tablayout.setViewPager(vp, mTitles, this, mFragments);
+            mCommonTitleBar.mine_tablayout.setViewPager(vp, new String[]{mTitles[1]}, this, mFragments);
         } else if (!register_username.equals("1") && register_phone.equals("1")) {
             mFragments.add(mobileRegisterFragment);
             mCommonTitleBar.mine_tablayout.setViewPager(vp, mTitles, this, mFragments);
