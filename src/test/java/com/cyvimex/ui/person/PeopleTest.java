@@ -19,6 +19,7 @@ import com.cyvimex.ui.person.activity.PersonMyCommentActy;
 import com.cyvimex.ui.person.activity.PersonMyLikeActy;
 import com.cyvimex.ui.person.activity.PersonMyThreadActy;
 import com.cyvimex.utils.WwyUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,6 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +91,15 @@ public class PeopleTest {
         Intent page = shadowOf(nearby).getNextStartedActivity();
         assertEquals(OtherInfoActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1002", page.getStringExtra("uid"));
+
+        nearby.commonTitleBar.findViewById(R.id.tv_right).performClick();
+        NumberPicker picker = (NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.np);
+        picker.setValue(1);
+        shadowOf((android.widget.NumberPicker) picker).getOnValueChangeListener().onValueChange(picker, 0, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        StandIn.await(() -> "zhangsan".equals(((TextView) people.findViewById(R.id.near_name)).getText().toString()));
+        nearby.commonTitleBar.findViewById(R.id.tv_right).performClick();
+        assertEquals("男", PeopleNearbyActivity.chooses[((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.np)).getValue()]);
     }
 
     @Test
@@ -141,6 +157,34 @@ public class PeopleTest {
         list(Robolectric.buildActivity(PersonMyThreadActy.class).setup().get(), R.id.recyleviewThread, ownThreads("1001"));
         list(Robolectric.buildActivity(PersonMyCommentActy.class).setup().get(), R.id.recyleviewComment, 10);
         list(Robolectric.buildActivity(PersonMyLikeActy.class).setup().get(), R.id.recyleviewLike, 5);
+    }
+
+    @Test
+    public void aFailedPageOfMyThreadsIsAskedForAgain() throws Exception {
+        Api.getDefault(2).getRegisterDetail(WwyUtil.setRegisterData("poster", "ps123456", "u", null, null)).toBlocking().first();
+        String uid = StandIn.login("poster", "ps123456").getUid();
+        JsonArray threads = server.state().getAsJsonArray("threads");
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            JsonObject t = threads.get(0).getAsJsonObject().deepCopy();
+            t.addProperty("tid", "poster" + i);
+            t.addProperty("authorid", uid);
+            mine.add(t);
+            threads.add(t);
+        }
+        try {
+            RecyclerView list = list(Robolectric.buildActivity(PersonMyThreadActy.class).setup().visible().get(), R.id.recyleviewThread, 10);
+            server.failNext(2, "index.php?mod=my_tracks");
+            list.scrollToPosition(9);
+            StandIn.await(() -> "503".equals(ShadowToast.getTextOfLatestToast()));
+            list.scrollToPosition(0);
+            list.scrollToPosition(9);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            for (JsonObject t : mine) {
+                threads.remove(t);
+            }
+        }
     }
 
     @Test

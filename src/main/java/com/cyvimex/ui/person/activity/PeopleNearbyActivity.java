@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvimex.base.BaseActivity;
 import com.cyvimex.bean.NearPersonListBean;
 import com.cyvimex.common.commonutils.LogUtils;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.person.adapter.NearbyPersonAdapter;
 import com.cyvimex.ui.person.contract.PersonNearbyContract;
@@ -61,8 +62,8 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     private double latitude;
 
     /**
-     * Keeps the last value chosen in the picker; it starts at 0 and is not reset when the dialog
-     * is reopened.
+     * Keeps the last value chosen in the picker; it starts at 0, and a reopened dialog shows it
+     * again.
      */
     private int position;
     /**
@@ -174,6 +175,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     @Override
     public void showErrorTip(String msg) {
         stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     /**
@@ -205,11 +207,11 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
      */
     @Override
     protected void onDestroy() {
-        // Only the listener is unregistered; the client itself is stopped only inside the location
-        // callback.
+        // The client is stopped here too, in case no fix arrived before the screen closed.
         super.onDestroy();
         if (mLocationClient != null) {
             mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
         }
     }
 
@@ -254,8 +256,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
             @Override
             public void onClick(View arg0) {
 
-                // With no picker change, position keeps its old value, so 0 selects the first
-                // choice.
+                // With no picker change, position keeps its old value, which the picker shows.
                 switch (position){
                     case 0:
                         personData = WwyUtil.setNerabyPersonData(latitude, longitude,"2") ;
@@ -287,6 +288,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         np.setMinValue(0);
         //设置数值的最大值
         np.setMaxValue(list.length - 1);
+        np.setValue(position);
 
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override

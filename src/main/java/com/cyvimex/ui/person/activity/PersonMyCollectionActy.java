@@ -11,6 +11,7 @@ import com.cyvimex.api.Api;
 import com.cyvimex.base.BaseActivity;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.person.adapter.MyCollectAdapter;
 import com.cyvimex.ui.person.bean.MyCollectBean;
@@ -103,11 +104,14 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
                         }
                     }
 
-                    // On error nothing happens, so the load-more footer stays in its loading
-                    // state.
+                    // A failed page is taken back, so the next scroll to the end asks for it again.
                     @Override
                     protected void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        myCollectAdapter.loadMoreFail();
+                        ToastUitl.showShort(message);
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.cyvimex.app.AppApplication;
 import com.cyvimex.base.BaseActivity;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.ui.person.adapter.MyCommentAdapter;
@@ -102,10 +103,14 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
                         }
                     }
 
-                    // Errors are ignored, so the loading footer is never completed or ended.
+                    // A failed page is taken back, so the next scroll to the end asks for it again.
                     @Override
                     protected void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        myCommentAdapter.loadMoreFail();
+                        ToastUitl.showShort(message);
                     }
                 });
     }

@@ -12,6 +12,7 @@ import com.cyvimex.app.AppApplication;
 import com.cyvimex.base.BaseActivity;
 import com.cyvimex.common.baserx.RxHelper;
 import com.cyvimex.common.baserx.RxSubscriber;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.bean.MyCommentBean;
 import com.cyvimex.ui.person.adapter.MyLikeAdapter;
@@ -115,11 +116,14 @@ public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.R
                         }
                     }
 
-                    // Errors are ignored, so a failed page leaves the loading footer in place and
-                    // page already advanced.
+                    // A failed page is taken back, so the next scroll to the end asks for it again.
                     @Override
                     protected void _onError(String message) {
-
+                        if (page > 1) {
+                            page--;
+                        }
+                        myLikeAdapter.loadMoreFail();
+                        ToastUitl.showShort(message);
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvimex.base.BaseFragment;
 import com.cyvimex.bean.NearPersonListBean;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.common.flyn.Eyes;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.person.activity.OtherInfoActivity;
@@ -87,9 +88,10 @@ public class AttentionFragment extends BaseFragment<PersonNearbyPresenter, Perso
 
     @Override
     public void showErrorTip(String msg) {
-        // Errors only close the progress dialog. No message is shown, and the empty-state view
-        // keeps its current state.
+        // Errors close the progress dialog and show the message; the empty-state view keeps its
+        // current state.
         stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
     @Override
     public void returnAttentionPersonData(NearPersonListBean nearPersonListBean) {

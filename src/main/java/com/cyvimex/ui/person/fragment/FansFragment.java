@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.cyvimex.base.BaseFragment;
 import com.cyvimex.bean.NearPersonListBean;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.person.activity.OtherInfoActivity;
 import com.cyvimex.ui.person.adapter.NearbyPersonAdapter;
@@ -81,14 +82,14 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     public void returnAttentionPersonData(NearPersonListBean nearPersonListBean) {
         // Fans come from follow_me in the shared response.
         list = nearPersonListBean.getFollow_me();
-        // isList being true shows the empty placeholder. Only the else branch gives the rows to
-        // the adapter.
+        // isList being true shows the empty placeholder. The adapter takes the rows either way, so
+        // an empty reload clears the old ones.
+        nearbyPersonAdapter.setNewData(list);
         if (BaseUtil.isList(list)) {
             dnvFans.setVisibility(View.VISIBLE);
             dnvFans.setData("您还没有粉丝", "快去主动认识些有趣的朋友吧");
         } else {
             dnvFans.setVisibility(View.GONE);
-            nearbyPersonAdapter.setNewData(list);
         }
     }
 
@@ -105,6 +106,7 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     @Override
     public void showErrorTip(String msg) {
         stopProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     @Override

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvimex.base.BaseFragment;
+import com.cyvimex.common.commonutils.ToastUitl;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.person.adapter.OtherBiuAdapter;
 import com.cyvimex.ui.person.adapter.OtherThreadAdapter;
@@ -34,8 +35,7 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
     private OtherBiuAdapter otherBiuAdapter;
     private OtherThreadAdapter otherThreadAdapter;
     /**
-     * One-based page index. It only goes up, in onLoadMoreRequested, so a fragment instance never
-     * goes back to page 1.
+     * One-based page index. It goes up in onLoadMoreRequested and back down when that page fails.
      */
     private int page = 1;
     private String uid;
@@ -75,7 +75,15 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
 
     @Override
     public void showErrorTip(String msg) {
-
+        if (page > 1) {
+            page--;
+        }
+        if (num == 0) {
+            otherBiuAdapter.loadMoreFail();
+        } else {
+            otherThreadAdapter.loadMoreFail();
+        }
+        ToastUitl.showShort(msg);
     }
 
     @Override
@@ -110,7 +118,7 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
     @Override
     public void onLoadMoreRequested() {
         // Example: with total 3, pages 2 and 3 are fetched, then the next request ends loading.
-        // The page number goes up before the request, so a failed request skips that page.
+        // The page number goes up before the request; showErrorTip takes it back on a failure.
         if (page < total) {
             page++;
             loadData(num, page);

@@ -6,8 +6,8 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.ui.person.contract.MyDataContract;
 
 /**
- * Neither save reports an error to the view, so a failed save gives no callback at all.
- * onCompleted only calls the super method.
+ * A failed save reaches the view as an error tip with the server's message. onCompleted only
+ * calls the super method.
  */
 public class MyDataPresenter extends MyDataContract.Presenter {
 
@@ -26,7 +26,7 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
@@ -46,7 +46,7 @@ public class MyDataPresenter extends MyDataContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }

@@ -6,8 +6,7 @@ import com.cyvimex.ui.person.bean.OtherThreadBean;
 import com.cyvimex.ui.person.contract.OtherInfoContract;
 
 /**
- * Both errors are dropped. The fragment then never calls loadMoreComplete, so a failed page leaves
- * its list loading.
+ * Both errors reach the view as an error tip, which takes the failed page back.
  */
 public class OtherInfoPresenter extends OtherInfoContract.Presenter {
     @Override
@@ -21,7 +20,7 @@ public class OtherInfoPresenter extends OtherInfoContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
         }));
@@ -38,7 +37,7 @@ public class OtherInfoPresenter extends OtherInfoContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
         }));

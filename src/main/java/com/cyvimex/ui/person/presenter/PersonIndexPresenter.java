@@ -18,7 +18,7 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
         }));

@@ -58,8 +58,8 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
 
     @Override
     public void lodeAttentionDataRequest(String json, int position) {
-        // Gives the list position back to the view, since the response body is not used. Errors
-        // are dropped, so nothing happens on failure.
+        // Gives the list position back to the view, since the response body is not used. A failure
+        // reaches the view as an error tip.
         mRxManage.add(mModel.getAttentionData(json).subscribe(new RxSubscriber<Object>(mContext, false) {
 
             @Override
@@ -69,7 +69,7 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
 
         }));

@@ -5,8 +5,8 @@ import com.cyvimex.common.baserx.RxSubscriber;
 import com.cyvimex.ui.person.contract.PersonSettingContract;
 
 /**
- * _onError is empty, so a failed toggle gives no callback. The view only hears about a change when
- * the call succeeds.
+ * A failed toggle reaches the view as an error tip; the stored state changes only when the call
+ * succeeds.
  */
 public class PersonSettingPresenter extends PersonSettingContract.Presenter {
 
@@ -25,7 +25,7 @@ public class PersonSettingPresenter extends PersonSettingContract.Presenter {
 
             @Override
             protected void _onError(String message) {
-
+                mView.showErrorTip(message);
             }
         }));
     }
