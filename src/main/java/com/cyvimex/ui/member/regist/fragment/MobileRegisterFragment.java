@@ -80,8 +80,8 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         RxView.clicks(bt_submit).throttleFirst(1, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                // The check counts characters, so a 16-character name still passes.
-                if (ed_nickname.getText().length() > 16) {
+                // The check counts characters: names over 15 are refused.
+                if (ed_nickname.getText().length() > 15) {
                     ToastUitl.showShort("您的用户名超过15个字符，请输入一个较短的用户名");
                 } else {
                     mPresenter.lodeRegisterDataRequest(getUserMessage());
@@ -96,8 +96,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
         // A non-empty results value selects the binding login; otherwise it is a plain phone and
         // code login.
         if (!TextUtils.isEmpty(results)) {
-            // phone is the value stored by the last code request, not the value read in
-            // getUserMessage.
+            // phone is the value getUserMessage sent with the registration.
             loginData = WwyUtil.setQQBindingData(user, null ,phone,code, results);
         } else {
             loginData = WwyUtil.setLoginData(user, null , 2, phone, code);
@@ -144,8 +143,8 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
 
     @Override
     public String getUserMessage() {
-        // This local variable shadows the phone field, so the field is not updated here.
-        String phone = ed_phone.getText().toString();
+        // Stores the phone the registration is sent with, for the login that follows.
+        phone = ed_phone.getText().toString();
         user = ed_nickname.getText().toString();
         code = ed_code.getText().toString();
        String registerData = WwyUtil.setRegisterData(user, ed_password.getText().toString(), "m", phone ,code);
@@ -179,6 +178,7 @@ public class MobileRegisterFragment extends BaseFragment<RegisterPresenter, Regi
     @Override
     public void showErrorTip(String msg) {
         hideProgressDialog();
+        ToastUitl.showShort(msg);
     }
 
     @Override

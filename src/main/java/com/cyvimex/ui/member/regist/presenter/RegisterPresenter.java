@@ -27,9 +27,9 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
                     @Override
                     protected void _onError(String message) {
-                        // On failure only the indicator is hidden. The message is not passed to
-                        // the view.
+                        // On failure the indicator is hidden and the message goes to the view.
                         mView.stopLoading();
+                        mView.showErrorTip(message);
                     }
                 })
         );
@@ -46,13 +46,13 @@ public class RegisterPresenter extends RegisterContract.Presenter {
 
                     @Override
                     protected void _onNext(VerificationCode bean) {
-                        // Only a successful code response starts the countdown. Errors are dropped
-                        // without telling the view.
+                        // Only a successful code response starts the countdown. Errors go to the view.
                         mView.setCountDown();
                     }
 
                     @Override
                     protected void _onError(String message) {
+                        mView.showErrorTip(message);
                     }
                 })
         );
