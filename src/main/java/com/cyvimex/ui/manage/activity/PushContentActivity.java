@@ -290,8 +290,9 @@ public class PushContentActivity extends BaseActivity<PushContentPresenter, Push
                     break;
                 }
                 pickChange(tenMin);
-                // Offsets add to the calendar as it stands, not to "now"; choosing +10 and then
-                // +30 gives 40 minutes ahead, e.g. 12:00 becomes 12:40.
+                // Offsets add to "now" (the current whole minute), not to an earlier pick; choosing
+                // +10 and then +30 gives 30 minutes ahead, e.g. 12:00 becomes 12:30.
+                calendar.setTime(transForDate(System.currentTimeMillis()));
                 calendar.set(Calendar.MINUTE,calendar.get(Calendar.MINUTE)+10);
                 time.setText(addDateFormat.format(calendar.getTime()));
                 break;
@@ -300,6 +301,7 @@ public class PushContentActivity extends BaseActivity<PushContentPresenter, Push
                     break;
                 }
                 pickChange(thtyMin);
+                calendar.setTime(transForDate(System.currentTimeMillis()));
                 calendar.set(Calendar.MINUTE,calendar.get(Calendar.MINUTE)+30);
                 time.setText(addDateFormat.format(calendar.getTime()));
                 break;
@@ -309,6 +311,7 @@ public class PushContentActivity extends BaseActivity<PushContentPresenter, Push
                 }
                 pickChange(oneh);
                 // Calendar is lenient by default, so hour 23 + 1 rolls over to 00 of the next day.
+                calendar.setTime(transForDate(System.currentTimeMillis()));
                 calendar.set(Calendar.HOUR_OF_DAY,calendar.get(Calendar.HOUR_OF_DAY)+1);
                 time.setText(addDateFormat.format(calendar.getTime()));
                 break;
