@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvimex.api.Api;
 import com.cyvimex.app.AppApplication;
 import com.cyvimex.common.baseapp.AppManager;
@@ -91,6 +93,26 @@ public class StandIn {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 600, 0));
+    }
+
+    /**
+     * Makes the next load-more of this list fail (the request to host and route), checks the list kept its rows, then
+     * shows the end again by a scroll and returns the row count after that retry.
+     */
+    public static int loadMoreFailsThenRetry(RecyclerView list, int host, String route) throws Exception {
+        int rows = list.getAdapter().getItemCount();
+        server.failNext(host, route);
+        showEnd(list, rows - 1);
+        assertEquals(rows, list.getAdapter().getItemCount());
+        showEnd(list, rows - 1);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Scrolls to the top, then to the row at this position, and waits until the load-more it asks for has ended. */
+    private static void showEnd(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(0);
+        list.scrollToPosition(position);
+        await(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).isLoading());
     }
 
     /** Taps the list row that holds the first view with this id. */

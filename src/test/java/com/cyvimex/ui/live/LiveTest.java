@@ -76,6 +76,13 @@ public class LiveTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfRoomsAsksForTheSamePageAgain() throws Exception {
+        RecyclerView rooms = (RecyclerView) liveTab().findViewById(R.id.rec_live);
+        StandIn.await(() -> rooms.getAdapter().getItemCount() == 1 + 20);
+        assertEquals(1 + 24, StandIn.loadMoreFailsThenRetry(rooms, 3, "index.php?/api/kk/index/recommend_list"));
+    }
+
+    @Test
     public void aCategoryOpensItsRoomsAndFollowsNeedALogin() throws Exception {
         MainActivity main = liveTab();
         RecyclerView types = (RecyclerView) main.findViewById(R.id.rec_type);

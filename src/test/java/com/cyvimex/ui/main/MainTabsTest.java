@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.cyvimex.StandIn;
 import com.cyvimex.api.Api;
 import com.cyvimex.common.baserx.RxManager;
+import com.cyvimex.server.StandInServer;
 import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.activity.SelectModuleActivity;
 import com.cyvimex.ui.main.activity.MainActivity;
@@ -37,10 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private Intent start;
+    private StandInServer server;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.start();
+        server = StandIn.start();
         start = StandIn.launch();
     }
 
@@ -83,6 +85,31 @@ public class MainTabsTest {
         } finally {
             System.setProperty("cyvimex.host", host);
         }
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheListAndARetryAsksForTheSamePage() throws Exception {
+        StandIn.login("zhangsan", "123456");
+        MainActivity main = main();
+        RecyclerView head = tab(main, "头条", R.id.recyleviewHead);
+        StandIn.await(() -> head.getAdapter().getItemCount() == 20);
+        assertEquals(25, StandIn.loadMoreFailsThenRetry(head, 6, "index.php?/api/article/head"));
+        RecyclerView videos = tab(main, "视频", R.id.list_video);
+        StandIn.await(() -> videos.getAdapter().getItemCount() == 10);
+        assertEquals(15, StandIn.loadMoreFailsThenRetry(videos, 3, "index.php?/api/video/index/get_list"));
+        RecyclerView focus = tab(main, "关注", R.id.recyleviewFocus);
+        StandIn.await(() -> focus.getAdapter().getItemCount() == 10);
+        assertTrue(StandIn.loadMoreFailsThenRetry(focus, 2, "index.php?mod=focuslist") > 10);
+        assertEquals(View.GONE, main.findViewById(R.id.dnvFocus).getVisibility());
+
+        // A failed refresh shows the cached first page, not the page loaded last.
+        head.scrollToPosition(0);
+        StandIn.await(() -> !head.canScrollVertically(-1));
+        server.failNext(6, "index.php?/api/article/head");
+        tab(main, "头条", R.id.recyleviewHead);
+        StandIn.pullDown(main.findViewById(R.id.pullHead));
+        StandIn.await(() -> !((SwipyRefreshLayout) main.findViewById(R.id.pullHead)).isRefreshing());
+        assertEquals(20, head.getAdapter().getItemCount());
     }
 
     @Test

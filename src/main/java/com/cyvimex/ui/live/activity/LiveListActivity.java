@@ -216,13 +216,15 @@ public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> imp
 
     /**
      * A failed load clears the refresh spinner and marks load-more as failed so the user can
-     * retry; page has already been advanced, so a retry requests the next page again.
+     * retry; a failed load-more steps page back, so a retry requests the same page again.
      */
     @Override
     public void getLiveListError(String message) {
         stopProgressDialog();
         if (mSwipyRefreshLayout != null)
             mSwipyRefreshLayout.setRefreshing(false);
+        if (page > 1)
+            page--;
         if (mLiveListAdapter != null)
             mLiveListAdapter.loadMoreFail();
 

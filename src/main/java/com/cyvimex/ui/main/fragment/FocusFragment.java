@@ -158,6 +158,9 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                         } else {
                             dnvFocus.setVisibility(View.GONE);
                         }
+                        if (bean == null) {
+                            return;
+                        }
                         total = Integer.parseInt(bean.getTotal());
                         // Page 1 replaces the adapter data; later pages are appended.
                         if (page == 1) {
@@ -178,7 +181,11 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                         if (threadAdapter != null) {
                             threadAdapter.loadMoreFail();
                         }
-                        if (dnvFocus != null) {
+                        // A failed load-more keeps the list shown and steps page back, so a retry
+                        // asks for the same page.
+                        if (page > 1) {
+                            page--;
+                        } else if (dnvFocus != null) {
                             dnvFocus.setVisibility(View.VISIBLE);
                             dnvFocus.setData("您还没有关注任何版块", "");
                         }

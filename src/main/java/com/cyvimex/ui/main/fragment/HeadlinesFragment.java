@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged headline list. Each successful response is cached and shown again when a request fails.
+ * Paged headline list. The first page is cached and shown again when a first-page request fails.
  */
 public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -111,17 +111,21 @@ public class HeadlinesFragment extends BaseFragment implements SwipyRefreshLayou
                         } else {
                             headLineAdapter.addData(bean.getData().getList());
                         }
-                        // Saves the latest response, whichever page it is, as the fallback for
-                        // failed requests.
-                        CacheServerResponse.saveObject(getActivity(), CacheConstants.HEADBEAN, bean);
+                        // Saves the first page as the fallback for a failed first-page request.
+                        if (page == 1)
+                            CacheServerResponse.saveObject(getActivity(), CacheConstants.HEADBEAN, bean);
                     }
 
                     @Override
                     protected void _onError(String message) {
                         pullHead.setRefreshing(false);
                         headLineAdapter.loadMoreFail();
-                        // On error the cached list replaces the adapter data, even when the failed
-                        // request was for a later page.
+                        // A failed load-more keeps the list and steps page back, so a retry asks
+                        // for the same page; a failed first page shows the cached one.
+                        if (page > 1) {
+                            page--;
+                            return;
+                        }
                         HeadLineBean cachBean = (HeadLineBean) CacheServerResponse.readObject(getActivity(), CacheConstants.HEADBEAN);
                         if (cachBean != null) {
                             headLineAdapter.setNewData(cachBean.getData().getList());

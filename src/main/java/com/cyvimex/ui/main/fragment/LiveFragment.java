@@ -346,6 +346,10 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
     @Override
     public void getLiverecommendError(String error) {
         setRefreshing(false);
+        // A failed load-more steps page back, so a retry asks for the same page.
+        if (page > DEFAULTPAGE) {
+            page--;
+        }
         if (mLiveListAdapter != null) {
             mLiveListAdapter.loadMoreFail();
         }

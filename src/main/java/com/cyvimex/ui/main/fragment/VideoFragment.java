@@ -140,9 +140,9 @@ public class VideoFragment extends BaseFragment implements SwipyRefreshLayout.On
                                 videoListAdapter.addData(bean.getData().getList());
                             }
 
-                            // The latest successful response is cached, whatever the page, and
-                            // used as a fallback on error.
-                            CacheServerResponse.saveObject(getActivity(), CacheConstants.VIDEOBEAN, bean);
+                            // The first page is cached and used as a fallback when it fails.
+                            if (page == 1)
+                                CacheServerResponse.saveObject(getActivity(), CacheConstants.VIDEOBEAN, bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -152,8 +152,12 @@ public class VideoFragment extends BaseFragment implements SwipyRefreshLayout.On
                     protected void _onError(String message) {
                         swipyrefreshVideo.setRefreshing(false);
                         videoListAdapter.loadMoreFail();
-                        // On error the cached response replaces the list wholesale, even during
-                        // load-more of a later page.
+                        // A failed load-more keeps the list and steps page back, so a retry asks
+                        // for the same page; a failed first page shows the cached one.
+                        if (page > 1) {
+                            page--;
+                            return;
+                        }
                         VideoListBean cachBean = (VideoListBean) CacheServerResponse.readObject(getActivity(),
                                 CacheConstants.VIDEOBEAN);
                         if (cachBean != null)
