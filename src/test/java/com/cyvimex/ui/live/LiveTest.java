@@ -1,5 +1,6 @@
 package com.cyvimex.ui.live;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +83,32 @@ public class LiveTest {
         RecyclerView rooms = (RecyclerView) liveTab().findViewById(R.id.rec_live);
         StandIn.await(() -> rooms.getAdapter().getItemCount() == 1 + 20);
         assertEquals(1 + 24, StandIn.loadMoreFailsThenRetry(rooms, 3, "index.php?/api/kk/index/recommend_list"));
+    }
+
+    @Test
+    public void withoutALiveLoginAPayRequestAndTwoRoomTapsLeaveNoDialogOpen() throws Exception {
+        StandIn.login("zhangsan", "123456");
+        MainActivity main = liveTab();
+        RecyclerView rooms = (RecyclerView) main.findViewById(R.id.rec_live);
+        StandIn.await(() -> rooms.getAdapter().getItemCount() == 1 + 20 && AppApplication.getLiveUserInfo() != null);
+        AppApplication.setLiveUserInfo(null);
+        KKOpen.getInstance().requestPay(main, 6);
+        assertEquals("直播登录失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(aDialogShows());
+
+        StandIn.tapRow(rooms, R.id.txt_state);
+        StandIn.tapRow(rooms, R.id.txt_state, 1);
+        StandIn.await(() -> AppApplication.getLiveUserInfo() != null);
+        assertFalse(aDialogShows());
+    }
+
+    private static boolean aDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyvimex.ui.live.presenter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -254,9 +255,13 @@ public class LivePresenter extends LiveContract.Presenter {
             KKOpen.getInstance().getOrderId(mKkOpenUserInfo, money, new IKKOpenCallback() {
                 @Override
                 public void onResult(int wType, KKOpenRet wRet, final Object wCbHandlerObj) {
-                    // wRet is dereferenced without a null check; on a nonzero error the dialog
-                    // stays up.
-                    if (wRet.errorCode == 0) {
+                    // A failed or empty answer closes the dialog and shows the error, if any.
+                    if (wRet == null || wRet.errorCode != 0 || wCbHandlerObj == null) {
+                        dismissProgress();
+                        if (wRet != null && !TextUtils.isEmpty(wRet.errMsg)) {
+                            ToastUitl.showShort(wRet.errMsg);
+                        }
+                    } else {
                         final Object Outtradeno = wCbHandlerObj;
                         // The order is created first, then the KK identity is fetched if it is
                         // missing, because the payment request needs both.
@@ -273,6 +278,9 @@ public class LivePresenter extends LiveContract.Presenter {
                     }
                 }
             });
+        } else {
+            dismissProgress();
+            ToastUitl.showShort("直播登录失败，请稍后重试");
         }
     }
 
@@ -378,8 +386,8 @@ public class LivePresenter extends LiveContract.Presenter {
 
     void showProgress(String msg) {
         // Rebuilds the dialog when none exists or it belongs to another Context, so it is never
-        // shown on a stale window.
-        if ((mProgressDialog == null && mContext != null) || (mProgressDialog != null && mProgressDialog.getContext() != mContext)) {
+        // shown on a stale window. The dialog's own context wraps the one it was built on.
+        if ((mProgressDialog == null && mContext != null) || (mProgressDialog != null && ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != mContext)) {
             mProgressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
@@ -396,7 +404,7 @@ public class LivePresenter extends LiveContract.Presenter {
      * presenter's.
      */
     void showProgress(String msg, Context nContext) {
-        if ((mProgressDialog == null && nContext != null) || (mProgressDialog != null && mProgressDialog.getContext() != nContext)) {
+        if ((mProgressDialog == null && nContext != null) || (mProgressDialog != null && ((ContextWrapper) mProgressDialog.getContext()).getBaseContext() != nContext)) {
             mProgressDialog = new ProgressDialog(nContext, ProgressDialog.THEME_HOLO_LIGHT);
             mProgressDialog.setCanceledOnTouchOutside(false);
         }
