@@ -1,6 +1,7 @@
 package com.cyvimex.ui.main;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,6 +19,9 @@ import com.cyvimex.ui.member.login.activity.LoginMainActivity;
 import com.cyvimex.utils.WwyUtil;
 import com.cyvimex.widget.DataNullView;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+
+import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,9 +176,23 @@ public class MainTabsTest {
         MainActivity main = main();
         RecyclerView list = tab(main, "视频", R.id.list_video);
         StandIn.await(() -> list.getAdapter().getItemCount() == 10);
-        StandIn.tapRow(list, R.id.list_video_title);
+        // The first row plays at 4 s: its detail opens there.
+        MediaPlayer player = JCMediaManager.instance().mediaPlayer;
+        JCMediaManager.instance().mediaPlayer = new MediaPlayer() {
+            @Override
+            public int getCurrentPosition() {
+                return 4000;
+            }
+        };
+        ((JCVideoPlayer) list.findViewById(R.id.list_jcvideo)).currentState = JCVideoPlayer.CURRENT_STATE_PLAYING;
+        try {
+            StandIn.tapRow(list, R.id.list_video_title);
+        } finally {
+            JCMediaManager.instance().mediaPlayer = player;
+        }
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4000, detail.getIntExtra("position", 0));
         VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, detail).setup().get();
         TextView title = (TextView) info.findViewById(R.id.video_title);
         StandIn.await(() -> title.getText().length() > 0);

@@ -34,15 +34,13 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
         viewHolder.setText(R.id.list_video_lenth, bean.getPlay_time());
 
         // This replaces the adapter-wide listener on every bind, so the listener set by the last
-        // bound row handles clicks for all rows.
+        // bound row handles clicks for all rows; it reads the tapped row's item and player.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(mContext, VideoInfoActivity.class);
                 intent.putExtra("aid", getData().get(position).getCid());
-                // The playback position comes from the player captured in the most recently bound
-                // row, not necessarily the tapped one.
-                intent.putExtra("position", jcVideoPlayerStandard.getCurrentPositionWhenPlaying());
+                intent.putExtra("position", ((JCVideoPlayerStandard) view.findViewById(R.id.list_jcvideo)).getCurrentPositionWhenPlaying());
                 mContext.startActivity(intent);
             }
         });
