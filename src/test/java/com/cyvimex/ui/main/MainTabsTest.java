@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cyvimex.StandIn;
 import com.cyvimex.api.Api;
+import com.cyvimex.bean.AdvBean;
 import com.cyvimex.common.baserx.RxManager;
 import com.cyvimex.server.StandInServer;
 import com.cyvimex.shuzishanxi.R;
@@ -211,5 +212,19 @@ public class MainTabsTest {
         StandIn.pullDown(main.findViewById(R.id.swipyrefreshlayout));
         StandIn.await(() -> !((SwipyRefreshLayout) main.findViewById(R.id.swipyrefreshlayout)).isRefreshing());
         StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void discoverGivesEachRowItsAdWhenAdsOutnumberTheFloors() throws Exception {
+        AdvBean adv = (AdvBean) start.getSerializableExtra("adv");
+        adv.getList().addAll(new ArrayList<>(adv.getList()));
+        start.putExtra("adv", adv);
+        RecyclerView list = tab(main(), "发现", R.id.rec_find);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 1 + 6);
+        List<View> ads = new ArrayList<>();
+        StandIn.collect(list, R.id.find_ad, ads);
+        for (View ad : ads) {
+            assertEquals(View.VISIBLE, ad.getVisibility());
+        }
     }
 }

@@ -109,7 +109,8 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
 
     /**
      * Rebuilds mFindList from mFindBean and the ads. Example: 3 floor channels and 5 ads give
-     * maxSize 5, so 1 header row plus 5 floor rows, and rows 4 and 5 carry a null floor channel.
+     * maxSize 5, so 1 header row plus 5 floor rows, each with its ad, and rows 4 and 5 carry a
+     * null floor channel.
      */
     void operate() {
         operate_state = false;
@@ -140,11 +141,11 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
         for (int i = 0; i < maxSize; i++) {
             mFindListBean = new FindListBean();
             mFindListBean.setmFloor_channel(mFloorChannelList != null && mFloorChannelList.size() - 1 >= i ? mFloorChannelList.get(i) : null);
+            mFindListBean.setmAdvBean(mAdvList != null && mAdvList.size() - 1 >= i ? mAdvList.get(i) : null);
             mFindList.add(mFindListBean);
-            // Becomes true only on the last iteration.
-            operate_state = i == maxSize - 1;
 
         }
+        operate_state = true;
 
         // A full notify is needed because the backing list was cleared and refilled.
         mFindAdapter.notifyDataSetChanged();
