@@ -148,10 +148,11 @@ public class VideoChooseActivity extends BaseActivity {
 
     /**
      * Reads the video list on the io scheduler and delivers it on the main thread, where the
-     * adapter can be touched.
+     * adapter can be touched. A refused read (no storage permission yet) only hides the dialog;
+     * the grant reads again.
      */
     private void getLocalVideo(ILocalVideoProvider localVedioProcider) {
-        Observable.just(localVedioProcider)
+        mRxManager.add(Observable.just(localVedioProcider)
                 .map(new Func1<ILocalVideoProvider, List<LocalVedio>>() {
                     @Override
                     public List<LocalVedio> call(ILocalVideoProvider iLocalVideoProvider) {
@@ -169,16 +170,22 @@ public class VideoChooseActivity extends BaseActivity {
                         hideProgressDialog();
                         returnLocalVideo(localVedios);
                     }
-                });
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        hideProgressDialog();
+                    }
+                }));
 
     }
 
     /**
-     * Calling this twice, as happens after a permission grant, appends the paths to videoImgUrls
-     * again, so the list grows longer than the adapter data.
+     * Calling this again, as happens after a permission grant, fills videoImgUrls anew, so it
+     * stays parallel to the adapter data.
      */
     private void returnLocalVideo(List<LocalVedio> localVedios) {
         videoAdapter.setNewData(localVedios);
+        videoImgUrls.clear();
         if (!BaseUtil.isList(localVedios)) {
             for (int i = 0; i < localVedios.size(); i++) {
                 videoImgUrls.add(localVedios.get(i).getPath());
@@ -222,7 +229,7 @@ public class VideoChooseActivity extends BaseActivity {
     //    获取到时间
     void getVideoTime(final LocalVedio mLocalVedio, final int index) {
 
-        Observable.just(mLocalVedio)
+        mRxManager.add(Observable.just(mLocalVedio)
                 .map(new Func1<LocalVedio, String>() {
                     @Override
                     public String call(LocalVedio mLocalVedio) {
@@ -237,7 +244,7 @@ public class VideoChooseActivity extends BaseActivity {
                         mLocalVedio.setDuration(dateTime);
                         videoAdapter.notifyItemChanged(index);
                     }
-                });
+                }));
 
     }
 

@@ -152,10 +152,10 @@ public class VideoPreviewActivity extends BaseActivity {
     public void onClickView(View view) {
         switch (view.getId()) {
             case R.id.tv_Confirm:
-                // Only the text after the first dot is compared; a name without a dot skips the
-                // check.
+                // Only the text after the last dot is compared, in any case; a name without a dot
+                // skips the check.
                 String[] name = new File(videoImgUrls.get(mPosition)).getName().split("\\.");
-                if (name.length > 1 && !"mp4".equals(name[1])) {
+                if (name.length > 1 && !"mp4".equalsIgnoreCase(name[name.length - 1])) {
                     showShortToast("仅支持MP4格式的视频文件上传");
                     return;
                 }
@@ -182,14 +182,18 @@ public class VideoPreviewActivity extends BaseActivity {
                         // The timestamp in the file name keeps each transcode output separate.
                         param.dstpath = FileUtils.createRootPath(VideoPreviewActivity.this) + "/" + System.currentTimeMillis() + ".mp4";
                         // The callback may run off the main thread, so dismissal and exit are
-                        // posted to the UI thread; the return code ret is not checked.
+                        // posted to the UI thread; a non-zero ret is a failed transcode.
                         TranscodeCmd.exec(param, new TranscodeCmd.OnExecListener() {
                             @Override
-                            public void onExecuted(int ret) {
+                            public void onExecuted(final int ret) {
                                 VideoPreviewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         show.dismiss();
+                                        if (ret != 0) {
+                                            showShortToast("视频处理失败，请重试");
+                                            return;
+                                        }
                                         exit(param.dstpath);
                                     }
                                 });

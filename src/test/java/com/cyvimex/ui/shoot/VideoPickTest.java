@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -41,8 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickTest {
-    private final String[] names = {"ok.mp4", "short.mp4", "clip.avi", "long.mp4", "big.mp4"};
-    private final long[] durations = {10000, 1500, 5000, 20000, 12000};
+    private final String[] names = {"ok.mp4", "short.mp4", "clip.avi", "long.mp4", "big.mp4", "trip.day1.MP4"};
+    private final long[] durations = {10000, 1500, 5000, 20000, 12000, 8000};
     private final String[] paths = new String[names.length];
     private VideoChooseActivity choose;
     private RecyclerView grid;
@@ -53,7 +55,6 @@ public class VideoPickTest {
         StandIn.start();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "videos");
         dir.mkdirs();
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
         for (int i = 0; i < names.length; i++) {
             File file = new File(dir, names[i]);
             try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -62,9 +63,9 @@ public class VideoPickTest {
             paths[i] = file.getPath();
             ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(paths[i]),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durations[i]));
-            cursor.addRow(new Object[]{paths[i]});
         }
-        MediaLibrary.videos = cursor;
+        MediaLibrary.videos = paths;
+        MediaLibrary.refused = false;
         Robolectric.buildContentProvider(MediaLibrary.class).create(MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         choose = Robolectric.buildActivity(VideoChooseActivity.class).setup().get();
@@ -74,7 +75,8 @@ public class VideoPickTest {
 
     /** The device's media library, holding the videos made for the test. */
     public static class MediaLibrary extends ContentProvider {
-        static MatrixCursor videos;
+        static String[] videos;
+        static boolean refused;
 
         @Override
         public boolean onCreate() {
@@ -83,7 +85,14 @@ public class VideoPickTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return videos;
+            if (refused) {
+                throw new SecurityException("Permission Denial: reading the media library");
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media.DATA});
+            for (String path : videos) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
         }
 
         @Override
@@ -125,6 +134,20 @@ public class VideoPickTest {
     }
 
     @Test
+    public void aReadAgainOnTheGrantListsEachVideoOnceAndARefusedReadOnlyClosesTheDialog() throws Exception {
+        Object before = ((VideoAdapter) grid.getAdapter()).getData();
+        choose.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        StandIn.await(() -> ((VideoAdapter) grid.getAdapter()).getData() != before);
+        preview(5);
+        assertEquals(names.length, previewIntent.getStringArrayListExtra("videoImgUrls").size());
+
+        MediaLibrary.refused = true;
+        Robolectric.buildActivity(VideoChooseActivity.class).setup();
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void thePreviewConfirmsAShortMp4AndTheResultCarriesItsPath() throws Exception {
         VideoPreviewActivity preview = preview(0);
         preview.findViewById(R.id.tv_Confirm).performClick();
@@ -136,6 +159,14 @@ public class VideoPickTest {
         assertEquals(paths[0], shadowOf(choose).getResultIntent().getStringExtra("videoData"));
         assertTrue(choose.isFinishing());
 
+    }
+
+    @Test
+    public void anMp4WithMoreDotsAndAnUpperCaseEndingIsTaken() throws Exception {
+        VideoPreviewActivity preview = preview(5);
+        preview.findViewById(R.id.tv_Confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
+        assertEquals(paths[5], shadowOf(preview).getResultIntent().getStringExtra("videoData"));
     }
 
     @Test
