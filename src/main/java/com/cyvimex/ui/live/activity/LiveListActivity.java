@@ -170,8 +170,8 @@ public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> imp
     public void getLiveListCall(LiveList mLiveList) {
         stopProgressDialog();
         mSwipyRefreshLayout.setRefreshing(false);
-        // An empty or missing room list is treated as the end of the data, even on page 1, where
-        // the previous list stays as it was.
+        // An empty or missing room list is treated as the end of the data; on page 1 it also
+        // clears the previous list.
         if (mLiveList.getData() != null && mLiveList.getData().getRoomList() != null && mLiveList.getData().getRoomList().size() > 0) {
             if (mLiveListAdapter != null)
                 mLiveListAdapter.loadMoreComplete();
@@ -187,8 +187,11 @@ public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> imp
 
         } else {
 
-            if (mLiveListAdapter != null)
+            if (mLiveListAdapter != null) {
+                if (page == 1)
+                    mLiveListAdapter.setNewData(null);
                 mLiveListAdapter.loadMoreEnd();
+            }
 
         }
 

@@ -21,13 +21,15 @@ public class LiveTypeAdapter extends BaseQuickAdapter<LiveTypeResBean.DataEntity
     @Override
     protected void convert(BaseViewHolder holder, LiveTypeResBean.DataEntity.CataListEntity bean) {
         if (bean != null) {
-            // With no icon URL, only the "关注" category gets a local icon; other categories keep
-            // whatever image the recycled view last showed.
+            // With no icon URL, the "关注" category gets a local icon and other categories the
+            // placeholder, so a recycled view does not keep its last image.
             if (!TextUtils.isEmpty(bean.getIcon())) {
                 ImageLoaderUtils.display(mContext, (ImageView) holder.getView(R.id.img_icon), bean.getIcon(), com.xsf.zxing.R.drawable.toux2, com.xsf.zxing.R.drawable.toux2);
             } else {
                 if ("关注".equals(bean.getCataName())) {
                     holder.setImageResource(R.id.img_icon, R.mipmap.icon_follow);
+                } else {
+                    holder.setImageResource(R.id.img_icon, com.xsf.zxing.R.drawable.toux2);
                 }
             }
             holder.setText(R.id.txt_name, bean.getCataName());

@@ -303,8 +303,8 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
     @Override
     public void getLiverecommendCall(LiveList beans) {
         setRefreshing(false);
-        // An empty or missing room list ends load-more, including on page 1, where the old rows
-        // remain. A null beans would throw here.
+        // An empty or missing room list ends load-more; on page 1 it also clears the old rows. A
+        // null beans would throw here.
         if (beans.getData() != null && beans.getData().getRoomList() != null && beans.getData().getRoomList().size() > 0) {
             // The null check is on mLiveTypeAdapter while the call goes to mLiveListAdapter. Both
             // are created in initView, before any request is sent.
@@ -320,6 +320,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
             }
         } else {
             if (mLiveTypeAdapter != null) {
+                if (page == DEFAULTPAGE) {
+                    mLiveListAdapter.setNewData(null);
+                }
                 mLiveListAdapter.loadMoreEnd();
             }
         }
