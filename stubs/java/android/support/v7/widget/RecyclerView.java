@@ -70,8 +70,14 @@ public class RecyclerView extends FrameLayout {
             mEndPosted = false;
             boolean byScroll = mEndByScroll;
             mEndByScroll = false;
-            // The list may have changed since the end was seen: a new layout checks again.
-            if (mContent.isLayoutRequested() || !atEnd()) {
+            // The list may have changed since the end was seen: a new layout checks again, and
+            // tells of the end (by the same scroll) if it is still shown then.
+            if (mContent.isLayoutRequested()) {
+                mWasAtEnd = false;
+                mEndByScroll |= byScroll;
+                return;
+            }
+            if (!atEnd()) {
                 return;
             }
             for (OnEndShownListener l : new ArrayList<OnEndShownListener>(mEndListeners)) {

@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,12 @@ public class MainTabsTest {
             String before = texts(list, R.id.module_follow).get(board);
             StandIn.tapRow(list, R.id.module_follow, board);
             StandIn.await(() -> !before.equals(texts(list, R.id.module_follow).get(board)));
+            // Each change reloads the 关注 tab; the next one waits for that reload to land.
+            Set<String> now = new HashSet<>();
+            for (int i = 0; i < 4; i++) {
+                if ("已关注".equals(texts(list, R.id.module_follow).get(i))) now.add(texts(list, R.id.module_name).get(i));
+            }
+            StandIn.await(() -> now.equals(new HashSet<>(texts(focus, R.id.thread_forum))));
         }
         assertEquals(Arrays.asList("已关注", "已关注", "关注", "关注"), texts(list, R.id.module_follow));
         List<String> followed = texts(list, R.id.module_name).subList(0, 2);
