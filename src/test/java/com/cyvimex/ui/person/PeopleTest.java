@@ -174,12 +174,8 @@ public class PeopleTest {
         }
         try {
             RecyclerView list = list(Robolectric.buildActivity(PersonMyThreadActy.class).setup().visible().get(), R.id.recyleviewThread, 10);
-            server.failNext(2, "index.php?mod=my_tracks");
-            list.scrollToPosition(9);
-            StandIn.await(() -> "503".equals(ShadowToast.getTextOfLatestToast()));
-            list.scrollToPosition(0);
-            list.scrollToPosition(9);
-            StandIn.await(() -> list.getAdapter().getItemCount() == 11);
+            assertEquals(11, StandIn.loadMoreFailsThenRetry(list, 2, "index.php?mod=my_tracks"));
+            assertEquals("503", ShadowToast.getTextOfLatestToast());
         } finally {
             for (JsonObject t : mine) {
                 threads.remove(t);
