@@ -156,9 +156,10 @@ public class MainTabsTest {
             StandIn.tapRow(list, R.id.module_follow, board);
             StandIn.await(() -> !before.equals(texts(list, R.id.module_follow).get(board)));
             // Each change reloads the 关注 tab; the next one waits for that reload to land.
+            List<String> follows = texts(list, R.id.module_follow), names = texts(list, R.id.module_name);
             Set<String> now = new HashSet<>();
-            for (int i = 0; i < 4; i++) {
-                if ("已关注".equals(texts(list, R.id.module_follow).get(i))) now.add(texts(list, R.id.module_name).get(i));
+            for (int i = 0; i < names.size(); i++) {
+                if ("已关注".equals(follows.get(i))) now.add(names.get(i));
             }
             StandIn.await(() -> now.equals(new HashSet<>(texts(focus, R.id.thread_forum))));
         }
