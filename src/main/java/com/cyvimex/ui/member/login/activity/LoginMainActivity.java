@@ -356,16 +356,16 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent();
         intent.setClass(contentxt, LoginMainActivity.class);
         if (map != null) {
-            Iterator iterator = map.keySet().iterator();
+            Iterator<String> iterator = map.keySet().iterator();
             while (iterator.hasNext()) {
                 // Every map entry is copied as a String extra, except ISSKIP ("true" or "false"),
                 // which goes in as the boolean that initView reads with getBooleanExtra.
-                String str = (String) iterator.next();
-                String str2 = (String) map.get(str);
-                if (ISSKIP.equals(str)) {
-                    intent.putExtra(str, Boolean.parseBoolean(str2));
+                String key = iterator.next();
+                String value = map.get(key);
+                if (ISSKIP.equals(key)) {
+                    intent.putExtra(key, Boolean.parseBoolean(value));
                 } else {
-                    intent.putExtra(str, str2);
+                    intent.putExtra(key, value);
                 }
             }
         }
