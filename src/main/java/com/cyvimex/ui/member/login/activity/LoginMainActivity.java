@@ -177,8 +177,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
             BaseUtil.dismissProgress();
             LogUtils.logd(share_media.toString());
             // Authorization only yields the grant, so a second call fetches the profile map that
-            // umAuthListener2 sends to wxLogin.
-            mShareAPI.getPlatformInfo((Activity) mContext, share_media, umAuthListener2);
+            // platformInfoListener sends to wxLogin.
+            mShareAPI.getPlatformInfo((Activity) mContext, share_media, platformInfoListener);
         }
 
         @Override
@@ -194,7 +194,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
-    private UMAuthListener umAuthListener2 = new UMAuthListener() {
+    private UMAuthListener platformInfoListener = new UMAuthListener() {
         @Override
         public void onStart(SHARE_MEDIA share_media) {
 
