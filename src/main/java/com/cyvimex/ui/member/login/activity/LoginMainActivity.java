@@ -121,8 +121,8 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void call(Object o) {
                 //第三方平台名称
-                String s = o.toString();
-                login(s);
+                String platform = o.toString();
+                login(platform);
             }
         });
 
@@ -152,7 +152,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
         return requst_code;
     }
 
-    private void login(String s) {
+    private void login(String platform) {
         boolean install = mShareAPI.isInstall(this, SHARE_MEDIA.WEIXIN);
         if (!install) {
             showShortToast("请先安装微信!");
@@ -160,7 +160,7 @@ public class LoginMainActivity extends BaseActivity implements View.OnClickListe
             // Dropping any stored authorization makes doOauthVerify ask again instead of reusing
             // an old grant.
             mShareAPI.deleteOauth(LoginMainActivity.this, SHARE_MEDIA.WEIXIN, null);
-            mShareAPI.doOauthVerify(LoginMainActivity.this, SHARE_MEDIA.convertToEmun(s), umAuthListener);
+            mShareAPI.doOauthVerify(LoginMainActivity.this, SHARE_MEDIA.convertToEmun(platform), umAuthListener);
         }
     }
 
