@@ -59,12 +59,12 @@ public class WxBindingActivity extends BaseActivity {
     @Override
     public void initView() {
         hideTitle();
-        PswBindingFragment f1 = new PswBindingFragment();
+        PswBindingFragment pswBindingFragment = new PswBindingFragment();
 
-        MobileBindingFragment f2 = new MobileBindingFragment();
+        MobileBindingFragment mobileBindingFragment = new MobileBindingFragment();
 
-        mFragments.add(f1);
-        mFragments.add(f2);
+        mFragments.add(pswBindingFragment);
+        mFragments.add(mobileBindingFragment);
         mCommonTitleBar.setMenberTitleBarStyle(viewPager, mTitles, this, mFragments);
         mCommonTitleBar.setLeftCloseImage();
         mCommonTitleBar.setTitle("用户绑定");
