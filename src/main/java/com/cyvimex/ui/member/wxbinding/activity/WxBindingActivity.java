@@ -43,10 +43,10 @@ public class WxBindingActivity extends BaseActivity {
     /**
      * Stores the map under the key "map". getMap reads the same key, so both must change together.
      */
-    public static void startAction(Activity activity, SerializableMap m) {
+    public static void startAction(Activity activity, SerializableMap map) {
         Intent intent = new Intent(activity, WxBindingActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("map", m);
+        bundle.putSerializable("map", map);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
