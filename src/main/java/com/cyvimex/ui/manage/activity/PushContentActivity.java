@@ -364,14 +364,13 @@ public class PushContentActivity extends BaseActivity<PushContentPresenter, Push
     }
 
     private Date transForDate(Long ms) {
-        Date temp = null;
+        Date wholeMinute = null;
         try {
-            String str=addDateFormat.format(ms);
-             temp = addDateFormat.parse(str);
+             wholeMinute = addDateFormat.parse(addDateFormat.format(ms));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return temp;
+        return wholeMinute;
     }
     private int getTimes(Calendar cal){
 
