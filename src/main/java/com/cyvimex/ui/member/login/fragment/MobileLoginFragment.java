@@ -199,10 +199,9 @@ public class MobileLoginFragment extends BaseFragment<LoginPresenter, LoginModel
                 break;
             case R.id.iv_wx_login:
                 BaseUtil.showProgress(getActivity(), "正在打开微信客户端...", true);
-                SHARE_MEDIA plat1 = SHARE_MEDIA.WEIXIN;
                 // WeChat login is not handled here; the platform goes out on the
                 // "THIRD_PARTY_LOGIN" event for a subscriber to pick up.
-                mRxManager.post("THIRD_PARTY_LOGIN", plat1);
+                mRxManager.post("THIRD_PARTY_LOGIN", SHARE_MEDIA.WEIXIN);
                 break;
             case R.id.iv_qq_login:
                 Intent intent = new Intent(getActivity(), ThreadInfoActivity.class);

@@ -214,8 +214,7 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter, LoginModel> 
         switch (view.getId()) {
             case R.id.iv_wx_login:
                 BaseUtil.showProgress(getActivity(), "正在打开微信客户端...", true);
-                SHARE_MEDIA plat1 = SHARE_MEDIA.WEIXIN;
-                mRxManager.post("THIRD_PARTY_LOGIN", plat1);
+                mRxManager.post("THIRD_PARTY_LOGIN", SHARE_MEDIA.WEIXIN);
 
                 break;
             case R.id.iv_qq_login:
