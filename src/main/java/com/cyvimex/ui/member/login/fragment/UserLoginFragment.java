@@ -53,7 +53,7 @@ public class UserLoginFragment extends BaseFragment<LoginPresenter, LoginModel> 
     @Bind(R.id.ed_user)
     EditText ed_user;
     /**
-     * Assigned nowhere in the code shown.
+     * Never assigned.
      */
     private FutureTarget<File> future;
 
