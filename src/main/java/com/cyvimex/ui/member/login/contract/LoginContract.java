@@ -44,7 +44,7 @@ public interface LoginContract  {
          */
         public abstract void lodeLoginDataRequest(String loginRequestData);
 
-        public abstract void lodeCodeDataRequest(String loginRequestData);
+        public abstract void lodeCodeDataRequest(String codeRequestData);
 
     }
 

@@ -15,9 +15,9 @@ import rx.Observable;
 public class LoginModel implements LoginContract.Model {
 
     @Override
-    public Observable<UserItem> getLoginData(String queryMaps) {
+    public Observable<UserItem> getLoginData(String loginRequestData) {
         return Api.getDefault(2)
-                .getLoginDetail(queryMaps)
+                .getLoginDetail(loginRequestData)
                 .compose(RxHelper.<UserItem>handleResult());
     }
 
@@ -26,9 +26,9 @@ public class LoginModel implements LoginContract.Model {
      * way.
      */
     @Override
-    public Observable<VerificationCode> getCodeData(String queryMaps) {
+    public Observable<VerificationCode> getCodeData(String codeRequestData) {
         return Api.getDefault(2)
-                .getCodeDetail(queryMaps)
+                .getCodeDetail(codeRequestData)
                 .compose(RxHelper.<VerificationCode>handleResult());
     }
 }

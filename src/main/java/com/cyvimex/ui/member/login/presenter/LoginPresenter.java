@@ -11,10 +11,10 @@ public class LoginPresenter extends LoginContract.Presenter {
 
 
     @Override
-    public void lodeLoginDataRequest(String queryMaps) {
+    public void lodeLoginDataRequest(String loginRequestData) {
         // The subscription is added to mRxManage, the presenter's RxManager, rather than left
         // unmanaged.
-        mRxManage.add(mModel.getLoginData(queryMaps).subscribe(new RxSubscriber<UserItem>(mContext, false) {
+        mRxManage.add(mModel.getLoginData(loginRequestData).subscribe(new RxSubscriber<UserItem>(mContext, false) {
 
             @Override
             public void onStart() {
@@ -46,10 +46,10 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void lodeCodeDataRequest(String queryMaps) {
+    public void lodeCodeDataRequest(String codeRequestData) {
         // The countdown starts only after a successful code request; a failed request changes
         // nothing on screen.
-        mRxManage.add(mModel.getCodeData(queryMaps).subscribe(new RxSubscriber<VerificationCode>(mContext, false) {
+        mRxManage.add(mModel.getCodeData(codeRequestData).subscribe(new RxSubscriber<VerificationCode>(mContext, false) {
 
             @Override
             protected void _onNext(VerificationCode o) {

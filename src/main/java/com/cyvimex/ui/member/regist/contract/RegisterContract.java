@@ -43,7 +43,7 @@ public interface RegisterContract {
      * <p>
      */
     abstract class Presenter extends BasePresenter<RegisterContract.View, RegisterContract.Model> {
-        public abstract void lodeRegisterDataRequest(String queryMaps);
-        public abstract void lodeCodeDataRequest(String queryMaps);
+        public abstract void lodeRegisterDataRequest(String body);
+        public abstract void lodeCodeDataRequest(String body);
     }
 }
