@@ -203,7 +203,6 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
         mDialog.addContentView(mView, params);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
-        final Dialog nDialog = mDialog;
 
         GradientDrawable mCancelDrawable = new GradientDrawable();
 
@@ -215,7 +214,7 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
         mView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                nDialog.dismiss();
+                mDialog.dismiss();
 
             }
         });
@@ -228,7 +227,7 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
             @Override
             public void onClick(View arg0) {
                 tv.setText(selectedValue);
-                nDialog.dismiss();
+                mDialog.dismiss();
             }
         });
         // These match the picker's starting value of 0. Without this reset, confirming with no
