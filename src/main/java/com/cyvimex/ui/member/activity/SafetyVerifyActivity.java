@@ -235,8 +235,8 @@ public class SafetyVerifyActivity extends BaseActivity<LoginPresenter, LoginMode
         selectedValue = list[0];
         position = 1;
 
-        TextView title2 = (TextView) mView.findViewById(R.id.poptitle);
-        title2.setText(title);
+        TextView titleView = (TextView) mView.findViewById(R.id.poptitle);
+        titleView.setText(title);
 
         NumberPicker numberPicker = (NumberPicker) mView.findViewById(R.id.np);
         //设置内容
