@@ -21,8 +21,8 @@ public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> impl
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.bt_register, "field 'bt_register' and method 'onClick'");
-        target.bt_register = (Button) finder.castView(view, R.id.bt_register, "field 'bt_register'");
+        view = finder.findRequiredView(source, R.id.bt_register, "field 'bt_register' and method 'onClick'");
+        target.bt_register = finder.castView(view, R.id.bt_register, "field 'bt_register'");
         // DebouncingOnClickListener drops clicks that come right after one already handled, so
         // quick taps do not open a screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,11 +33,11 @@ public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> impl
         });
 
         // bt_login gets no click listener here because the fragment listens to it through RxView.
-        view = (View) finder.findRequiredView(source, R.id.bt_login, "field 'bt_login'");
-        target.bt_login = (Button) finder.castView(view, R.id.bt_login, "field 'bt_login'");
+        view = finder.findRequiredView(source, R.id.bt_login, "field 'bt_login'");
+        target.bt_login = finder.castView(view, R.id.bt_login, "field 'bt_login'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
-        target.tv_getcode = (TextView) finder.castView(view, R.id.tv_getcode, "field 'tv_getcode'");
+        view = finder.findRequiredView(source, R.id.tv_getcode, "field 'tv_getcode' and method 'onClick'");
+        target.tv_getcode = finder.castView(view, R.id.tv_getcode, "field 'tv_getcode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,8 +45,8 @@ public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
-        target.iv_qq_login = (ImageView) finder.castView(view, R.id.iv_qq_login, "field 'iv_qq_login'");
+        view = finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
+        target.iv_qq_login = finder.castView(view, R.id.iv_qq_login, "field 'iv_qq_login'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
-        target.iv_wx_login = (ImageView) finder.castView(view, R.id.iv_wx_login, "field 'iv_wx_login'");
+        view = finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
+        target.iv_wx_login = finder.castView(view, R.id.iv_wx_login, "field 'iv_wx_login'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,17 +63,17 @@ public class MobileLoginFragment$$ViewBinder<T extends MobileLoginFragment> impl
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
-        target.ed_code = (EditText) finder.castView(view, R.id.ed_code, "field 'ed_code'");
+        view = finder.findRequiredView(source, R.id.ed_code, "field 'ed_code'");
+        target.ed_code = finder.castView(view, R.id.ed_code, "field 'ed_code'");
 
-        view = (View) finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
-        target.ed_phone = (EditText) finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
+        view = finder.findRequiredView(source, R.id.ed_phone, "field 'ed_phone'");
+        target.ed_phone = finder.castView(view, R.id.ed_phone, "field 'ed_phone'");
 
-        view = (View) finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");
-        target.layoutThird = (RelativeLayout) finder.castView(view, R.id.layoutThird, "field 'layoutThird'");
+        view = finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");
+        target.layoutThird = finder.castView(view, R.id.layoutThird, "field 'layoutThird'");
 
         // viewMagin stays a plain View, so no cast is needed.
-        view = (View) finder.findRequiredView(source, R.id.viewMagin, "field 'viewMagin'");
+        view = finder.findRequiredView(source, R.id.viewMagin, "field 'viewMagin'");
         target.viewMagin = view;
     }
 

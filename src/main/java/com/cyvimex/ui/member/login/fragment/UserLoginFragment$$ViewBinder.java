@@ -20,8 +20,8 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.bt_register, "field 'bt_register' and method 'register'");
-        target.bt_register = (Button) finder.castView(view, R.id.bt_register, "field 'bt_register'");
+        view = finder.findRequiredView(source, R.id.bt_register, "field 'bt_register' and method 'register'");
+        target.bt_register = finder.castView(view, R.id.bt_register, "field 'bt_register'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -30,8 +30,8 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
         });
 
         // bt_login also gets a debounced listener into onClick, which does nothing for it.
-        view = (View) finder.findRequiredView(source, R.id.bt_login, "field 'bt_login' and method 'onClick'");
-        target.bt_login = (Button) finder.castView(view, R.id.bt_login, "field 'bt_login'");
+        view = finder.findRequiredView(source, R.id.bt_login, "field 'bt_login' and method 'onClick'");
+        target.bt_login = finder.castView(view, R.id.bt_login, "field 'bt_login'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -39,14 +39,14 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.ed_user, "field 'ed_user'");
-        target.ed_user = (EditText) finder.castView(view, R.id.ed_user, "field 'ed_user'");
+        view = finder.findRequiredView(source, R.id.ed_user, "field 'ed_user'");
+        target.ed_user = finder.castView(view, R.id.ed_user, "field 'ed_user'");
 
-        view = (View) finder.findRequiredView(source, R.id.ed_password, "field 'ed_password'");
-        target.ed_password = (EditText) finder.castView(view, R.id.ed_password, "field 'ed_password'");
+        view = finder.findRequiredView(source, R.id.ed_password, "field 'ed_password'");
+        target.ed_password = finder.castView(view, R.id.ed_password, "field 'ed_password'");
 
-        view = (View) finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
-        target.iv_qq_login = (ImageView) finder.castView(view, R.id.iv_qq_login, "field 'iv_qq_login'");
+        view = finder.findRequiredView(source, R.id.iv_qq_login, "field 'iv_qq_login' and method 'onClick'");
+        target.iv_qq_login = finder.castView(view, R.id.iv_qq_login, "field 'iv_qq_login'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
-        target.iv_wx_login = (ImageView) finder.castView(view, R.id.iv_wx_login, "field 'iv_wx_login'");
+        view = finder.findRequiredView(source, R.id.iv_wx_login, "field 'iv_wx_login' and method 'onClick'");
+        target.iv_wx_login = finder.castView(view, R.id.iv_wx_login, "field 'iv_wx_login'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class UserLoginFragment$$ViewBinder<T extends UserLoginFragment> implemen
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");
-        target.layoutThird = (RelativeLayout) finder.castView(view, R.id.layoutThird, "field 'layoutThird'");
+        view = finder.findRequiredView(source, R.id.layoutThird, "field 'layoutThird'");
+        target.layoutThird = finder.castView(view, R.id.layoutThird, "field 'layoutThird'");
 
         // viewMagin stays a plain View, so no cast is needed.
-        view = (View) finder.findRequiredView(source, R.id.viewMagin, "field 'viewMagin'");
+        view = finder.findRequiredView(source, R.id.viewMagin, "field 'viewMagin'");
         target.viewMagin = view;
     }
 
