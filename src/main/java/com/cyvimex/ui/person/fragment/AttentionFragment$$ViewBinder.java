@@ -13,9 +13,9 @@ public class AttentionFragment$$ViewBinder<T extends AttentionFragment> implemen
     View view;
     // findRequiredView throws if the id is not in the layout, so fra_attention must contain both
     // ids.
-    view = (View) finder.findRequiredView(source, R.id.attention_recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.attention_recyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.attention_recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.dnvAttention, "field 'dnvAttention'");
+    view = finder.findRequiredView(source, R.id.dnvAttention, "field 'dnvAttention'");
     target.dnvAttention = finder.castView(view, R.id.dnvAttention, "field 'dnvAttention'");
   }
 

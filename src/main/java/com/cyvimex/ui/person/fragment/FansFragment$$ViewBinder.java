@@ -15,9 +15,9 @@ public class FansFragment$$ViewBinder<T extends FansFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Throws if fra_fans lacks this id, with the field name included in the message.
-    view = (View) finder.findRequiredView(source, R.id.fans_recyclerView, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.fans_recyclerView, "field 'mRecyclerView'");
     target.mRecyclerView = finder.castView(view, R.id.fans_recyclerView, "field 'mRecyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.dnvFans, "field 'dnvFans'");
+    view = finder.findRequiredView(source, R.id.dnvFans, "field 'dnvFans'");
     target.dnvFans = finder.castView(view, R.id.dnvFans, "field 'dnvFans'");
   }
 
