@@ -14,9 +14,9 @@ import rx.Observable;
 public class BindingPhoneModel implements BindingPhoneContract.Model {
 
     @Override
-    public Observable<BaseRespose> getCodeWithBinding(String cookie) {
+    public Observable<BaseRespose> getCodeWithBinding(String json) {
         return Api.getDefault(2)
-                .getCodeWithBinding(cookie)
+                .getCodeWithBinding(json)
                 .compose(RxHelper.handleResult());
     }
 }

@@ -15,9 +15,9 @@ public class ModifyPwdModel implements ModifyPwdContract.Model {
 
 
     @Override
-    public Observable<BaseRespose> modifyPassword(String cookie) {
+    public Observable<BaseRespose> modifyPassword(String json) {
         return Api.getDefault(2)
-                .modifyPassword(cookie)
+                .modifyPassword(json)
                 .compose(RxHelper.handleResult());
     }
 }

@@ -15,16 +15,16 @@ import rx.Observable;
 public class MyDataModel implements MyDataContract.Model {
 
     @Override
-    public Observable<BaseRespose> saveUserDatum(String cookie) {
+    public Observable<BaseRespose> saveUserDatum(String json) {
         return Api.getDefault(2)
-                .saveUserDatum(cookie)
+                .saveUserDatum(json)
                 .compose(RxHelper.handleResult());
     }
 
     @Override
-    public Observable<ModifyAvatarResponseBean> saveUserHead(String cookie) {
+    public Observable<ModifyAvatarResponseBean> saveUserHead(String json) {
         return Api.getDefault(2)
-                .saveUserHead(cookie)
+                .saveUserHead(json)
                 .compose(RxHelper.handleResult());
     }
 }

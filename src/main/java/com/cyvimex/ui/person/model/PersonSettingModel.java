@@ -15,9 +15,9 @@ public class PersonSettingModel implements PersonSettingContract.Model {
 
 
     @Override
-    public Observable<LaudManagerReponseBean> laudPushStateManager(String cookie) {
+    public Observable<LaudManagerReponseBean> laudPushStateManager(String json) {
         return Api.getDefault(2)
-                .laudPushStateManager(cookie)
+                .laudPushStateManager(json)
                 .compose(RxHelper.handleResult());
     }
 }
