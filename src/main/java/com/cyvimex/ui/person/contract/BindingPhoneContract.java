@@ -14,9 +14,9 @@ public interface BindingPhoneContract {
     interface Model extends BaseModel {
         /**
          * Emits the server's response to a request for a verification code sent to the given
-         * mobile.
+         * mobile in the JSON body.
          */
-        Observable<BaseRespose> getCodeWithBinding(String mobile);
+        Observable<BaseRespose> getCodeWithBinding(String json);
 
     }
 
@@ -25,7 +25,7 @@ public interface BindingPhoneContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getCodeWithBinding(String mobile);
+        public abstract void getCodeWithBinding(String json);
     }
 
 }

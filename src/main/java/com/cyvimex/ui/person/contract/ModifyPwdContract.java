@@ -13,9 +13,9 @@ import rx.Observable;
 public interface ModifyPwdContract {
     interface Model extends BaseModel {
         /**
-         * The new password is passed as a plain string; the result comes back as a BaseRespose.
+         * The old and new passwords go as one JSON string; the result comes back as a BaseRespose.
          */
-        Observable<BaseRespose> modifyPassword(String password);
+        Observable<BaseRespose> modifyPassword(String json);
 
     }
 
@@ -24,7 +24,7 @@ public interface ModifyPwdContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void modifyPassword(String password);
+        public abstract void modifyPassword(String json);
     }
 
 }

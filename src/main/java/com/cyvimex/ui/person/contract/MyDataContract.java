@@ -18,10 +18,10 @@ public interface MyDataContract {
          */
         Observable<BaseRespose> saveUserDatum(String fieldJson);
         /**
-         * The file argument is a string, not a File, and the result is a response bean specific to
+         * The avatar goes inside the JSON string, and the result is a response bean specific to
          * avatars.
          */
-        Observable<ModifyAvatarResponseBean> saveUserHead(String file);
+        Observable<ModifyAvatarResponseBean> saveUserHead(String json);
 
     }
 
@@ -32,7 +32,7 @@ public interface MyDataContract {
 
     abstract class Presenter extends BasePresenter<View, Model> {
         public abstract void saveUserDatum(String fieldJson);
-        public abstract void saveUserHead(String file);
+        public abstract void saveUserHead(String json);
     }
 
 }

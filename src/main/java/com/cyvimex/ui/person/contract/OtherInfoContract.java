@@ -14,8 +14,8 @@ import rx.Observable;
 public interface OtherInfoContract {
 
     interface Model extends BaseModel {
-        Observable<OtherBiuBean> getBiuInfoModel(String uid);
-        Observable<OtherThreadBean> getThreadInfoModel(String uid);
+        Observable<OtherBiuBean> getBiuInfoModel(String json);
+        Observable<OtherThreadBean> getThreadInfoModel(String json);
     }
 
     interface View extends BaseView {
@@ -27,7 +27,7 @@ public interface OtherInfoContract {
         /**
          * Each request reports to its own view callback, so they can complete in either order.
          */
-        public abstract void RequestBiuInfoPresenter(String uid);
-        public abstract void RequestThreadInfoPresenter(String uid);
+        public abstract void RequestBiuInfoPresenter(String json);
+        public abstract void RequestThreadInfoPresenter(String json);
     }
 }

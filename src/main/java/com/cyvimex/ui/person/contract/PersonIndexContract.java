@@ -15,7 +15,7 @@ import rx.Observable;
 public interface PersonIndexContract {
 
     interface Model extends BaseModel {
-        Observable<PersonIndexBean> getPersonIndexModel(String uid);
+        Observable<PersonIndexBean> getPersonIndexModel(String json);
         Observable<WalletInfo> getWalletinfo(String uid);
         /**
          * The token is requested by account here, while the presenter method takes a uid.
@@ -30,7 +30,7 @@ public interface PersonIndexContract {
     }
 
     abstract class  Presenter extends BasePresenter<View, Model> {
-        public abstract void RequestPersonIndexPresenter(String uid);
+        public abstract void RequestPersonIndexPresenter(String json);
         public abstract void RequestWalletPresenter(String uid);
         public abstract void getTokenRequest(String uid);
     }

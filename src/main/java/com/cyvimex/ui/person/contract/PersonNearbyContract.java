@@ -13,9 +13,9 @@ import rx.Observable;
 public interface PersonNearbyContract {
 
     interface Model extends BaseModel {
-        Observable<NearPersonListBean> getNearPersonData(String page_size);
-        Observable<NearPersonListBean> getAttentionPersonData(String page_size);
-        Observable<Object> getAttentionData(final String uid);
+        Observable<NearPersonListBean> getNearPersonData(String json);
+        Observable<NearPersonListBean> getAttentionPersonData(String json);
+        Observable<Object> getAttentionData(final String json);
 
 
     }
@@ -32,12 +32,12 @@ public interface PersonNearbyContract {
     }
 
     abstract class  Presenter extends BasePresenter<View, Model> {
-        public abstract void lodeNearPersonDataRequest(final String pagesize);
-        public abstract void lodeAttentionPersonDataRequest(final String pagesize);
+        public abstract void lodeNearPersonDataRequest(final String json);
+        public abstract void lodeAttentionPersonDataRequest(final String json);
         /**
          * The position is passed through unchanged so it can come back in returnAttentionData.
          */
-        public abstract void lodeAttentionDataRequest(final String uid,final int  position);
+        public abstract void lodeAttentionDataRequest(final String json,final int  position);
 
 
     }

@@ -13,9 +13,9 @@ import rx.Observable;
 public interface PersonSettingContract {
     interface Model extends BaseModel {
         /**
-         * The on/off state is sent as a String, not as a boolean.
+         * The on/off state is sent inside a JSON string, not as a boolean.
          */
-        Observable<LaudManagerReponseBean> laudPushStateManager(final String bool);
+        Observable<LaudManagerReponseBean> laudPushStateManager(final String json);
     }
 
     interface View extends BaseView {
@@ -23,7 +23,7 @@ public interface PersonSettingContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void laudPushStateManager(final String bool);
+        public abstract void laudPushStateManager(final String json);
 
     }
 
