@@ -14,8 +14,8 @@ public class OtherInfoPresenter extends OtherInfoContract.Presenter {
         mRxManage.add(mModel.getBiuInfoModel(json).subscribe(new RxSubscriber<OtherBiuBean>(mContext, false) {
 
             @Override
-            protected void _onNext(OtherBiuBean otherHomeBean) {
-                mView.returnBiuInfoView(otherHomeBean);
+            protected void _onNext(OtherBiuBean otherBiuBean) {
+                mView.returnBiuInfoView(otherBiuBean);
             }
 
             @Override
@@ -31,8 +31,8 @@ public class OtherInfoPresenter extends OtherInfoContract.Presenter {
         mRxManage.add(mModel.getThreadInfoModel(json).subscribe(new RxSubscriber<OtherThreadBean>(mContext, false) {
 
             @Override
-            protected void _onNext(OtherThreadBean otherHomeBean) {
-                mView.returnThreadInfoView(otherHomeBean);
+            protected void _onNext(OtherThreadBean otherThreadBean) {
+                mView.returnThreadInfoView(otherThreadBean);
             }
 
             @Override

@@ -30,8 +30,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
 
 
             @Override
-            protected void _onNext(WalletInfo loadingDetailBean) {
-                mView.returnWalletinfo(loadingDetailBean);
+            protected void _onNext(WalletInfo walletInfo) {
+                mView.returnWalletinfo(walletInfo);
             }
 
             // The view gets null first so it can clear wallet state, then it gets the error
@@ -53,8 +53,8 @@ public class PersonIndexPresenter extends PersonIndexContract.Presenter {
 
 
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean wallTokenbean) {
+                mView.returnToken(wallTokenbean);
             }
 
             @Override

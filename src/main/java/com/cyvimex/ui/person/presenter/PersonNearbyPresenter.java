@@ -20,8 +20,8 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
             }
 
             @Override
-            protected void _onNext(NearPersonListBean nearPersonBean) {
-                mView.returnAttentionPersonData(nearPersonBean);
+            protected void _onNext(NearPersonListBean nearPersonListBean) {
+                mView.returnAttentionPersonData(nearPersonListBean);
                 mView.stopLoading();
             }
 
@@ -43,8 +43,8 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
             }
 
             @Override
-            protected void _onNext(NearPersonListBean nearPersonBean) {
-                mView.returnPersonData(nearPersonBean);
+            protected void _onNext(NearPersonListBean nearPersonListBean) {
+                mView.returnPersonData(nearPersonListBean);
                 mView.stopLoading();
             }
 
@@ -63,7 +63,7 @@ public class PersonNearbyPresenter extends PersonNearbyContract.Presenter {
         mRxManage.add(mModel.getAttentionData(json).subscribe(new RxSubscriber<Object>(mContext, false) {
 
             @Override
-            protected void _onNext(Object nearPersonBean) {
+            protected void _onNext(Object result) {
                 mView.returnAttentionData(position);
             }
 
