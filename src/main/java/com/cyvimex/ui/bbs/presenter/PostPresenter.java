@@ -121,11 +121,10 @@ public class PostPresenter extends PostContract.Presenter{
                         mView.stopLoading();
                     }
 
-                    // The result is passed on untyped; the parameter name does not make it a
-                    // PostTypeResponseBean.
+                    // The result is passed on untyped.
                     @Override
-                    protected void _onNext(Object mPostTypeResponseBean) {
-                        mView.getEditPostInfoCallBack(mPostTypeResponseBean);
+                    protected void _onNext(Object info) {
+                        mView.getEditPostInfoCallBack(info);
                     }
 
                     @Override
