@@ -230,7 +230,6 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
         mDialog.addContentView(mView, params);
         mDialog.setCanceledOnTouchOutside(true);
         mDialog.show();
-        final Dialog nDialog = mDialog;
 
         GradientDrawable mCancelDrawable = new GradientDrawable();
         int strokeWidth = 1; // 边框宽度
@@ -242,7 +241,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
 
             @Override
             public void onClick(View arg0) {
-                nDialog.dismiss();
+                mDialog.dismiss();
             }
         });
 
@@ -274,7 +273,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
                     default:
                         break;
                 }
-                nDialog.dismiss();
+                mDialog.dismiss();
 
             }
         });
