@@ -148,8 +148,8 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     }
 
     @Override
-    public void returnPersonData(NearPersonListBean nearPersonBean) {
-        list=nearPersonBean.getList();
+    public void returnPersonData(NearPersonListBean nearPersonListBean) {
+        list=nearPersonListBean.getList();
         nearbyPersonAdapter.setNewData(list);
     }
 
@@ -157,9 +157,9 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
     public void returnAttentionData(int position) {
         // Position must index the current list; the list is replaced whenever returnPersonData
         // runs.
-        NearPersonListBean.NearPersonBean NearPersonBean = list.get(position);
-        NearPersonBean.setIsfollow("1");
-        nearbyPersonAdapter.setData(position,NearPersonBean);
+        NearPersonListBean.NearPersonBean person = list.get(position);
+        person.setIsfollow("1");
+        nearbyPersonAdapter.setData(position,person);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class PeopleNearbyActivity extends BaseActivity<PersonNearbyPresenter, Pe
 
 
     @Override
-    public void returnAttentionPersonData(NearPersonListBean nearPersonBean) {
+    public void returnAttentionPersonData(NearPersonListBean nearPersonListBean) {
 
     }
 }

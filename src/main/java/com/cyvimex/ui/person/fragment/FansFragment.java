@@ -113,10 +113,10 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     public void returnAttentionData(int position) {
         // Uses the position the presenter passes back. If the list was reloaded in the meantime,
         // the index may point to a different user or fall out of range.
-        NearPersonListBean.NearPersonBean NearPersonBean = list.get(position);
+        NearPersonListBean.NearPersonBean person = list.get(position);
         // Marks the row as followed locally, with "1", rather than reloading from the server.
-        NearPersonBean.setIsfollow("1");
-        nearbyPersonAdapter.setData(position, NearPersonBean);
+        person.setIsfollow("1");
+        nearbyPersonAdapter.setData(position, person);
     }
 
     @Override
