@@ -10,7 +10,7 @@ import rx.Observable;
 public interface BbsThreadContract {
 
     interface Model extends BaseModel {
-        Observable<BbsIndexBean> getBbsCommunityModel(String loginuid);
+        Observable<BbsIndexBean> getBbsCommunityModel(String json);
     }
 
     interface View extends BaseView {
@@ -18,6 +18,6 @@ public interface BbsThreadContract {
     }
 
     abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void RequestBbsCommunityPresenter(String uid);
+        public abstract void RequestBbsCommunityPresenter(String json);
     }
 }

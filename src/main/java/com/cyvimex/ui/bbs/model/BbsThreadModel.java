@@ -13,8 +13,8 @@ import rx.Observable;
  */
 public class BbsThreadModel implements BbsThreadContract.Model {
     @Override
-    public Observable<BbsIndexBean> getBbsCommunityModel(String loginuid) {
-        return Api.getDefault(2).getBbsCommunityDetail(loginuid)
+    public Observable<BbsIndexBean> getBbsCommunityModel(String json) {
+        return Api.getDefault(2).getBbsCommunityDetail(json)
                 .compose(RxHelper.<BbsIndexBean>handleResult());
     }
 

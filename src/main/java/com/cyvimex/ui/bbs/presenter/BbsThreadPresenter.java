@@ -7,11 +7,11 @@ import com.cyvimex.ui.bbs.contract.BbsThreadContract;
 public class BbsThreadPresenter extends BbsThreadContract.Presenter {
 
     @Override
-    public void RequestBbsCommunityPresenter(String uid) {
+    public void RequestBbsCommunityPresenter(String json) {
         // Loading starts before subscribing; the subscriber is built with false, so both callbacks
         // below must stop it themselves.
         mView.showLoading("");
-        mRxManage.add(mModel.getBbsCommunityModel(uid)
+        mRxManage.add(mModel.getBbsCommunityModel(json)
                 .subscribe(new RxSubscriber<BbsIndexBean>(mContext, false) {
                     @Override
                     protected void _onNext(BbsIndexBean bean) {
