@@ -17,7 +17,7 @@ public interface PostContract {
 
         Observable<UploadPhotoResponseBean> uploadPhoto(RequestBody body);
 
-        Observable<PostTypeResponseBean> getPostType(String threadtypeid);
+        Observable<PostTypeResponseBean> getPostType(String json);
 
         Observable<Object> getEditPostInfo(String tid);
     }
@@ -37,7 +37,7 @@ public interface PostContract {
 
         public abstract void uploadPhoto(int index, RequestBody requestBody);
 
-        public abstract void getPostType(String threadtypeid);
+        public abstract void getPostType(String json);
 
         public abstract void getEditPostInfo(String tid);
     }

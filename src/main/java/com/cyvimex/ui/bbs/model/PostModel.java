@@ -26,8 +26,8 @@ public class PostModel implements PostContract.Model{
     }
 
     @Override
-    public Observable<PostTypeResponseBean> getPostType(String threadtypeid) {
-        return Api.getDefault(2).getPostType(threadtypeid).compose(RxHelper.<PostTypeResponseBean>handleResult());
+    public Observable<PostTypeResponseBean> getPostType(String json) {
+        return Api.getDefault(2).getPostType(json).compose(RxHelper.<PostTypeResponseBean>handleResult());
     }
 
     /**

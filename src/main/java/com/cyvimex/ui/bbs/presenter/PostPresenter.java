@@ -77,8 +77,8 @@ public class PostPresenter extends PostContract.Presenter{
     }
 
     @Override
-    public void getPostType(String threadtypeid) {
-        mRxManage.add(mModel.getPostType(threadtypeid).
+    public void getPostType(String json) {
+        mRxManage.add(mModel.getPostType(json).
                 subscribe(new RxSubscriber<PostTypeResponseBean>(mContext,true) {
                     @Override
                     public void onStart() {
