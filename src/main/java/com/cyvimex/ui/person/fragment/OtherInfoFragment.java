@@ -50,7 +50,7 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
     DataNullSmall dnvOther;
 
     public interface CallBackUser {
-        void setBean(OtherThreadBean otherUserHomeBean);
+        void setBean(OtherThreadBean otherThreadBean);
     }
 
     @Override
