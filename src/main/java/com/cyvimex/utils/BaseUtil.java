@@ -118,7 +118,7 @@ public class BaseUtil {
     /**
      * 列表为空（null 或没有元素）
      */
-    public static boolean isList(List<?> list) {
+    public static boolean isEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
 

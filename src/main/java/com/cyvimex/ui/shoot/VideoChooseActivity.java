@@ -163,7 +163,7 @@ public class VideoChooseActivity extends BaseActivity {
                 .subscribe(new Action1<List<LocalVedio>>() {
                     @Override
                     public void call(List<LocalVedio> localVedios) {
-                        if (BaseUtil.isList(localVedios)) {
+                        if (BaseUtil.isEmpty(localVedios)) {
                             hideProgressDialog();
                         }
                         // The dialog is hidden whether or not any videos were found.
@@ -186,7 +186,7 @@ public class VideoChooseActivity extends BaseActivity {
     private void returnLocalVideo(List<LocalVedio> localVedios) {
         videoAdapter.setNewData(localVedios);
         videoImgUrls.clear();
-        if (!BaseUtil.isList(localVedios)) {
+        if (!BaseUtil.isEmpty(localVedios)) {
             for (int i = 0; i < localVedios.size(); i++) {
                 videoImgUrls.add(localVedios.get(i).getPath());
                 // Each duration is computed separately and patched into its own row by index.

@@ -152,7 +152,7 @@ public class FocusFragment extends BaseFragment implements SwipyRefreshLayout.On
                         // result is inspected.
                         pullFocus.setRefreshing(false);
                         threadAdapter.loadMoreComplete();
-                        if (bean == null || BaseUtil.isList(bean.getThreadlist())) {
+                        if (bean == null || BaseUtil.isEmpty(bean.getThreadlist())) {
                             dnvFocus.setVisibility(View.VISIBLE);
                             dnvFocus.setData("您还没有关注任何版块", "");
                         } else {

@@ -91,9 +91,9 @@ public class PersonMyCollectionActy extends BaseActivity implements BaseQuickAda
                         // pages append.
                         if (page == 1) {
                             myCollectAdapter.setNewData(bean.getThreadlist());
-                            // BaseUtil.isList returning true here shows the empty view, so it is
+                            // BaseUtil.isEmpty returning true here shows the empty view, so it is
                             // read as "list is empty".
-                            if (BaseUtil.isList(bean.getThreadlist())) {
+                            if (BaseUtil.isEmpty(bean.getThreadlist())) {
                                 dnvCollect.setVisibility(View.VISIBLE);
                                 dnvCollect.setData("您还没有收藏","");
                             } else {

@@ -92,7 +92,7 @@ public class PersonMyCommentActy extends BaseActivity implements BaseQuickAdapte
                         // are appended.
                         if (page == 1) {
                             myCommentAdapter.setNewData(bean.getData().getList());
-                            if (BaseUtil.isList(bean.getData().getList())) {
+                            if (BaseUtil.isEmpty(bean.getData().getList())) {
                                 dnvComment.setVisibility(View.VISIBLE);
                                 dnvComment.setData("您还没有被评论", "");
                             } else {

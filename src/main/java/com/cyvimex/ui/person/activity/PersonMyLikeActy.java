@@ -103,9 +103,9 @@ public class PersonMyLikeActy extends BaseActivity implements BaseQuickAdapter.R
                         // view; later pages only append.
                         if (page == 1) {
                             myLikeAdapter.setNewData(data.getData().getList());
-                            // Going by the message shown, isList is true for an empty or missing
+                            // Going by the message shown, isEmpty is true for an empty or missing
                             // list, which brings up the "no likes yet" view.
-                            if (BaseUtil.isList(data.getData().getList())) {
+                            if (BaseUtil.isEmpty(data.getData().getList())) {
                                 dnvLike.setVisibility(View.VISIBLE);
                                 dnvLike.setData("\u60a8\u8fd8\u6ca1\u6709\u88ab\u70b9\u8d5e", "");
                             } else {

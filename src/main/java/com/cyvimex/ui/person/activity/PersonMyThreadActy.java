@@ -103,7 +103,7 @@ public class PersonMyThreadActy extends BaseActivity implements BaseQuickAdapter
                             myCollectAdapter.setNewData(data.getThreadlist());
                             // Going by the message shown, a missing or empty thread list shows the
                             // "no posts yet" view.
-                            if (BaseUtil.isList(data.getThreadlist())) {
+                            if (BaseUtil.isEmpty(data.getThreadlist())) {
                                 dnvThread.setVisibility(View.VISIBLE);
                                 dnvThread.setData("\u60a8\u8fd8\u6ca1\u6709\u53d1\u5e16", "");
                             } else {

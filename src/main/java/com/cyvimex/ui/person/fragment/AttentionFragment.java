@@ -97,9 +97,9 @@ public class AttentionFragment extends BaseFragment<PersonNearbyPresenter, Perso
     public void returnAttentionPersonData(NearPersonListBean nearPersonListBean) {
         // Reads follow_friend from the shared response, while the fans screen reads follow_me.
         list = nearPersonListBean.getFollow_friend();
-        // The placeholder is shown when isList reports true. The rows are handed to the adapter
+        // The placeholder is shown when isEmpty reports true. The rows are handed to the adapter
         // only in the else branch.
-        if (BaseUtil.isList(list)){
+        if (BaseUtil.isEmpty(list)){
             dnvAttention.setVisibility(View.VISIBLE);
             dnvAttention.setData("您还没有关注别人","快去主动认识些有趣的朋友吧");
         }else{

@@ -82,10 +82,10 @@ public class FansFragment extends BaseFragment<PersonNearbyPresenter, PersonNear
     public void returnAttentionPersonData(NearPersonListBean nearPersonListBean) {
         // Fans come from follow_me in the shared response.
         list = nearPersonListBean.getFollow_me();
-        // isList being true shows the empty placeholder. The adapter takes the rows either way, so
+        // isEmpty being true shows the empty placeholder. The adapter takes the rows either way, so
         // an empty reload clears the old ones.
         nearbyPersonAdapter.setNewData(list);
-        if (BaseUtil.isList(list)) {
+        if (BaseUtil.isEmpty(list)) {
             dnvFans.setVisibility(View.VISIBLE);
             dnvFans.setData("您还没有粉丝", "快去主动认识些有趣的朋友吧");
         } else {

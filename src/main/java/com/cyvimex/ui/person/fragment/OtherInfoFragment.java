@@ -155,9 +155,9 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
         // Page 1 replaces the list and updates the empty view. Later pages only append.
         if (page == 1) {
             otherBiuAdapter.setNewData(otherBiuBean.getPosts());
-            // The empty view is shown when isList is true, so isList here is taken as the "list is
+            // The empty view is shown when isEmpty is true, so isEmpty here is taken as the "list is
             // empty" test.
-            if (BaseUtil.isList(otherBiuBean.getPosts())) {
+            if (BaseUtil.isEmpty(otherBiuBean.getPosts())) {
                 dnvOther.setVisibility(View.VISIBLE);
                 dnvOther.setData("TA还没有分享圈的帖子", "");
             } else {
@@ -177,7 +177,7 @@ public class OtherInfoFragment extends BaseFragment<OtherInfoPresenter, OtherInf
             otherThreadAdapter.setNewData(otherThreadBean.getThreadlist());
             // Only the first thread page passes its bean to the host activity.
             callBackUser.setBean(otherThreadBean);
-            if (BaseUtil.isList(otherThreadBean.getThreadlist())) {
+            if (BaseUtil.isEmpty(otherThreadBean.getThreadlist())) {
                 dnvOther.setVisibility(View.VISIBLE);
                 dnvOther.setData("TA还没有社区的帖子", "");
             } else {
