@@ -22,7 +22,7 @@ public class AppApplication extends Application {
     private static UserDb sUserDb;
     private static UserItem sUserItemCache;
     private static boolean sUserLoaded;
-    private static SuserInfo sUserItem;
+    private static SuserInfo sMerchant;
     private static WalletInfo sWalletItem;
     private static String sWalletHead;
     private static long sWalletHeadExpiry;
@@ -34,7 +34,7 @@ public class AppApplication extends Application {
         instance = this;
         sUserDb = new UserDb(this);
         sUserLoaded = false;
-        sUserItem = null;
+        sMerchant = null;
         sWalletItem = null;
         sWalletHead = null;
         sLiveUserInfo = null;
@@ -96,11 +96,11 @@ public class AppApplication extends Application {
     }
 
     public static SuserInfo getsUserItem() {
-        return sUserItem;
+        return sMerchant;
     }
 
     public static void setsUserItem(SuserInfo suserInfo) {
-        sUserItem = suserInfo;
+        sMerchant = suserInfo;
     }
 
     public static WalletInfo getWalletItem() {
