@@ -25,8 +25,8 @@ public class RxManager {
         BUS.onNext(new Object[]{eventName, content});
     }
 
-    public void add(Subscription m) {
-        mCompositeSubscription.add(m);
+    public void add(Subscription subscription) {
+        mCompositeSubscription.add(subscription);
     }
 
     public void clear() {
