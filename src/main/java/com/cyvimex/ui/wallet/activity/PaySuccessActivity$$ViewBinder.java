@@ -1,8 +1,6 @@
 package com.cyvimex.ui.wallet.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,8 +14,8 @@ import com.cyvimex.shuzishanxi.R;
 public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
-        target.bt_submit = ((Button)finder.castView(view, R.id.bt_submit, "field 'bt_submit'"));
+        View view = finder.findRequiredView(source, R.id.bt_submit, "field 'bt_submit' and method 'onClick'");
+        target.bt_submit = finder.castView(view, R.id.bt_submit, "field 'bt_submit'");
         // The debouncing listener drops rapid repeat taps, so a double tap opens WalletActivity
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -26,12 +24,12 @@ public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implem
                 target.onClick(v);
             }
         });
-        target.price = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'"));
-        target.account = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.account, "field 'account'"), R.id.account, "field 'account'"));
-        target.type = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'"));
-        target.time = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'"));
-        target.textInfo = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.textInfo, "field 'textInfo'"), R.id.textInfo, "field 'textInfo'"));
-        target.title_info = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.title_info, "field 'title_info'"), R.id.title_info, "field 'title_info'"));
+        target.price = finder.castView(finder.findRequiredView(source, R.id.price, "field 'price'"), R.id.price, "field 'price'");
+        target.account = finder.castView(finder.findRequiredView(source, R.id.account, "field 'account'"), R.id.account, "field 'account'");
+        target.type = finder.castView(finder.findRequiredView(source, R.id.type, "field 'type'"), R.id.type, "field 'type'");
+        target.time = finder.castView(finder.findRequiredView(source, R.id.time, "field 'time'"), R.id.time, "field 'time'");
+        target.textInfo = finder.castView(finder.findRequiredView(source, R.id.textInfo, "field 'textInfo'"), R.id.textInfo, "field 'textInfo'");
+        target.title_info = finder.castView(finder.findRequiredView(source, R.id.title_info, "field 'title_info'"), R.id.title_info, "field 'title_info'");
     }
 
     /**

@@ -1,19 +1,11 @@
 package com.cyvimex.ui.wallet.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.cyvimex.shuzishanxi.R;
-import com.cyvimex.widget.MyToolbar;
 
 /**
  * Binds each field by id and throws if a view is missing from recharge_lay. The fields are only
@@ -22,18 +14,18 @@ import com.cyvimex.widget.MyToolbar;
 public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = ((RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'"));
-        target.mToolbar = ((MyToolbar)finder.castView((View)finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'"));
-        target.top_ly = ((FrameLayout)finder.castView((View)finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'"), R.id.top_ly, "field 'top_ly'"));
-        target.title = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'"));
-        target.rd_ly = ((RadioGroup)finder.castView((View)finder.findRequiredView(source, R.id.rd_ly, "field 'rd_ly'"), R.id.rd_ly, "field 'rd_ly'"));
-        target.rd1 = ((RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.rd1, "field 'rd1'"), R.id.rd1, "field 'rd1'"));
-        target.rd2 = ((RadioButton)finder.castView((View)finder.findRequiredView(source, R.id.rd2, "field 'rd2'"), R.id.rd2, "field 'rd2'"));
-        target.wxpay = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.wxpay, "field 'wxpay'"), R.id.wxpay, "field 'wxpay'"));
-        target.alpay = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.alpay, "field 'alpay'"), R.id.alpay, "field 'alpay'"));
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'"), R.id.recyclerview, "field 'mRecyclerView'");
+        target.mToolbar = finder.castView(finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'"), R.id.toolbar, "field 'mToolbar'");
+        target.top_ly = finder.castView(finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'"), R.id.top_ly, "field 'top_ly'");
+        target.title = finder.castView(finder.findRequiredView(source, R.id.title, "field 'title'"), R.id.title, "field 'title'");
+        target.rd_ly = finder.castView(finder.findRequiredView(source, R.id.rd_ly, "field 'rd_ly'"), R.id.rd_ly, "field 'rd_ly'");
+        target.rd1 = finder.castView(finder.findRequiredView(source, R.id.rd1, "field 'rd1'"), R.id.rd1, "field 'rd1'");
+        target.rd2 = finder.castView(finder.findRequiredView(source, R.id.rd2, "field 'rd2'"), R.id.rd2, "field 'rd2'");
+        target.wxpay = finder.castView(finder.findRequiredView(source, R.id.wxpay, "field 'wxpay'"), R.id.wxpay, "field 'wxpay'");
+        target.alpay = finder.castView(finder.findRequiredView(source, R.id.alpay, "field 'alpay'"), R.id.alpay, "field 'alpay'");
         // The same view serves as both the bt_pay field and the onClick target.
-        View view = (View)finder.findRequiredView(source, R.id.bt_pay, "field 'bt_pay' and method 'onClick'");
-        target.bt_pay = ((Button)finder.castView(view, R.id.bt_pay, "field 'bt_pay'"));
+        View view = finder.findRequiredView(source, R.id.bt_pay, "field 'bt_pay' and method 'onClick'");
+        target.bt_pay = finder.castView(view, R.id.bt_pay, "field 'bt_pay'");
         // Debouncing keeps a quick double tap from sending two order requests, since every tap
         // reaches onClick and then getOrderRequest.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +34,7 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
                 target.onClick(v);
             }
         });
-        target.totalMoney = ((TextView)finder.castView((View)finder.findRequiredView(source, R.id.total_money, "field 'totalMoney'"), R.id.total_money, "field 'totalMoney'"));
+        target.totalMoney = finder.castView(finder.findRequiredView(source, R.id.total_money, "field 'totalMoney'"), R.id.total_money, "field 'totalMoney'");
     }
 
     /**

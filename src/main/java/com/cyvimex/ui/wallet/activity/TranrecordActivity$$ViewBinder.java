@@ -1,8 +1,6 @@
 package com.cyvimex.ui.wallet.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
@@ -13,9 +11,9 @@ public class TranrecordActivity$$ViewBinder<T extends TranrecordActivity> implem
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
-		target.recyclerview = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+		target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
 		view = finder.findRequiredView(source, R.id.err_view, "field 'errView'");
-		target.errView = (LinearLayout) finder.castView(view, R.id.err_view, "field 'errView'");
+		target.errView = finder.castView(view, R.id.err_view, "field 'errView'");
 	}
 
 	/**

@@ -1,14 +1,10 @@
 package com.cyvimex.ui.wallet.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.cyvimex.shuzishanxi.R;
-import com.cyvimex.widget.MyToolbar;
 
 /**
  * Binds the five view fields of WalletActivity. The title comes from the com.xsf.zxing R class
@@ -19,15 +15,15 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 		View view;
 		view = finder.findRequiredView(source, R.id.recyclerview, "field 'mRecyclerView'");
-		target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.recyclerview, "field 'mRecyclerView'");
+		target.mRecyclerView = finder.castView(view, R.id.recyclerview, "field 'mRecyclerView'");
 		view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
-		target.mToolbar = (MyToolbar) finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+		target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
 		view = finder.findRequiredView(source, R.id.top_ly, "field 'top_ly'");
-		target.top_ly = (FrameLayout) finder.castView(view, R.id.top_ly, "field 'top_ly'");
+		target.top_ly = finder.castView(view, R.id.top_ly, "field 'top_ly'");
 		view = finder.findRequiredView(source, com.xsf.zxing.R.id.title, "field 'title'");
-		target.title = (TextView) finder.castView(view, com.xsf.zxing.R.id.title, "field 'title'");
+		target.title = finder.castView(view, com.xsf.zxing.R.id.title, "field 'title'");
 		view = finder.findRequiredView(source, R.id.balance, "field 'balance'");
-		target.balance = (TextView) finder.castView(view, R.id.balance, "field 'balance'");
+		target.balance = finder.castView(view, R.id.balance, "field 'balance'");
 	}
 
 	/**
