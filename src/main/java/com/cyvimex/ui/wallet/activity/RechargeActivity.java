@@ -107,7 +107,7 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // From API 19 the bar is drawn under the status bar, so the top padding keeps the toolbar
         // below it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             top_ly.setPadding(0, StatusBarCompat.getStatusBarHeight(this), 0, 0);
         }
 

@@ -107,7 +107,7 @@ public class WithdrawalsActivcity extends BaseActivity implements View.OnClickLi
         bt_pay.setEnabled(false);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             top_ly.setPadding(0,
                     StatusBarCompat.getStatusBarHeight(this), 0, 0);
         }
