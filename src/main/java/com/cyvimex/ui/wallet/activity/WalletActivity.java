@@ -93,8 +93,7 @@ public class WalletActivity extends BaseActivity<PersonIndexPresenter, PersonInd
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        WalletAdapter newsAdapter = new WalletAdapter(initItem());
-        mRecyclerView.setAdapter(newsAdapter);
+        mRecyclerView.setAdapter(new WalletAdapter(initItem()));
     }
 
 
