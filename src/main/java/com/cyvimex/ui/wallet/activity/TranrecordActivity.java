@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class TranrecordActivity extends BaseActivity  implements DatePickerDialog.OnDateSetListener{
     @Bind(R.id.recyclerview)
     RecyclerView recyclerview;
-    private TranrecordAdapter newsAdapter;
+    private TranrecordAdapter recordAdapter;
     private Calendar calendar;
     private  SimpleDateFormat dateFormat;
     @Bind(R.id.err_view)
@@ -83,9 +83,9 @@ public class TranrecordActivity extends BaseActivity  implements DatePickerDialo
         commonTitleBar.image_right.setBackgroundColor(BaseUtil.getEndColor_int());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerview.setLayoutManager(linearLayoutManager);
-        newsAdapter = new TranrecordAdapter(new ArrayList<WalltranInfo.TranBean>());
-        recyclerview.setAdapter(newsAdapter);
-        newsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recordAdapter = new TranrecordAdapter(new ArrayList<WalltranInfo.TranBean>());
+        recyclerview.setAdapter(recordAdapter);
+        recordAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ConsumptionInfoActivity.startAction((Activity) mContext, (WalltranInfo.TranBean) adapter.getItem(position));
@@ -184,7 +184,7 @@ public class TranrecordActivity extends BaseActivity  implements DatePickerDialo
             errView.setVisibility(View.GONE);
         }
 
-        newsAdapter.setNewData(data);
+        recordAdapter.setNewData(data);
     }
 
     /**
