@@ -12,13 +12,13 @@ import com.cyvimex.ui.wallet.contract.BindingWalletContract;
 public class BindingWalletPersenter extends BindingWalletContract.Presenter {
 
     @Override
-    public void OpenWalletRequest(String moblie) {
+    public void OpenWalletRequest(String bindingwallet) {
         // Passing true to RxSubscriber is the same flag used for most calls here. Only
         // RequestWalletPresenter passes false.
-        mRxManage.add(mModel.OpenWallet(moblie).subscribe(new RxSubscriber<WalletInfo>(mContext ,true) {
+        mRxManage.add(mModel.OpenWallet(bindingwallet).subscribe(new RxSubscriber<WalletInfo>(mContext ,true) {
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo walletInfo) {
+                mView.returnResult(walletInfo);
             }
 
             @Override
@@ -29,10 +29,10 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
     }
 
     @Override
-    public void getVcodeRequest(String token) {
-        mRxManage.add(mModel.getVcode(token).subscribe(new RxSubscriber<WallTokenbean>(mContext ,true) {
+    public void getVcodeRequest(String getvcode) {
+        mRxManage.add(mModel.getVcode(getvcode).subscribe(new RxSubscriber<WallTokenbean>(mContext ,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean result) {
                 // Only success matters; the view is told to proceed with a null code.
                 mView.returnVcode(null);
             }
@@ -48,8 +48,8 @@ public class BindingWalletPersenter extends BindingWalletContract.Presenter {
     public void checkVcodeRequest(String checkvcode) {
         mRxManage.add(mModel.checkVcode(checkvcode).subscribe(new RxSubscriber<Object>(mContext ,true) {
             @Override
-            protected void _onNext(Object bootDetail) {
-                mView.returnCheckcode(bootDetail);
+            protected void _onNext(Object result) {
+                mView.returnCheckcode(result);
             }
 
             @Override

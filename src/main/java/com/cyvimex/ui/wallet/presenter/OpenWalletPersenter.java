@@ -15,8 +15,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void OpenWalletRequest(String creatwallet) {
         mRxManage.add(mModel.OpenWallet(creatwallet).subscribe(new RxSubscriber<WalletInfo>(mContext ,true) {
             @Override
-            protected void _onNext(WalletInfo bootDetail) {
-                mView.returnResult(bootDetail);
+            protected void _onNext(WalletInfo walletInfo) {
+                mView.returnResult(walletInfo);
             }
 
             @Override
@@ -32,8 +32,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     public void getTokenRequest(String token) {
         mRxManage.add(mModel.getToken(token).subscribe(new RxSubscriber<WallTokenbean>(mContext ,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
-                mView.returnToken(bootDetail);
+            protected void _onNext(WallTokenbean token) {
+                mView.returnToken(token);
             }
 
             @Override
@@ -44,10 +44,10 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
     }
 
     @Override
-    public void getVcodeRequest(String token) {
-        mRxManage.add(mModel.getVcode(token).subscribe(new RxSubscriber<WallTokenbean>(mContext ,true) {
+    public void getVcodeRequest(String getvcode) {
+        mRxManage.add(mModel.getVcode(getvcode).subscribe(new RxSubscriber<WallTokenbean>(mContext ,true) {
             @Override
-            protected void _onNext(WallTokenbean bootDetail) {
+            protected void _onNext(WallTokenbean result) {
                 // The response is discarded and null is passed, as in the binding flow.
                 mView.returnVcode(null);
             }
@@ -64,8 +64,8 @@ public class OpenWalletPersenter extends OpenWalletContract.Presenter {
 
         mRxManage.add(mModel.checkVcode(checkvcode).subscribe(new RxSubscriber<Object>(mContext ,true) {
             @Override
-            protected void _onNext(Object bootDetail) {
-                mView.returnCheckcode(bootDetail);
+            protected void _onNext(Object result) {
+                mView.returnCheckcode(result);
             }
 
             @Override
