@@ -39,16 +39,16 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     TextView title_info;
 
     /**
-     * Opens the result screen. m is the amount without unit, t the payment type label shown in the
-     * type row, isRe picks the recharge layout (true) or the withdrawal layout (false), and info
-     * is text shown only for withdrawals.
+     * Opens the result screen. money is the amount without unit, payType the payment type label
+     * shown in the type row, isRecharge picks the recharge layout (true) or the withdrawal layout
+     * (false), and info is text shown only for withdrawals.
      */
-    public static void startAction(Activity act, String m, String t, boolean isRe, String info) {
+    public static void startAction(Activity act, String money, String payType, boolean isRecharge, String info) {
         Intent in = new Intent(act, PaySuccessActivity.class);
         Bundle bun = new Bundle();
-        bun.putString("price", m);
-        bun.putString("type", t);
-        bun.putBoolean("isRecharge", isRe);//是否是充值，提现
+        bun.putString("price", money);
+        bun.putString("type", payType);
+        bun.putBoolean("isRecharge", isRecharge);//是否是充值，提现
         bun.putString("info", info);
         in.putExtras(bun);
         act.startActivity(in);
@@ -70,14 +70,14 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         WwyUtil.setButtonStyle1(bt_submit);
         // The price view's layout text acts as a format template; the amount gets "元" appended, so
         // "5.00" fills in as "5.00元".
-        String p = String.format(price.getText().toString(), getIntent().getStringExtra("price") + "元");
+        String priceText = String.format(price.getText().toString(), getIntent().getStringExtra("price") + "元");
         String info = getIntent().getStringExtra("info");//提现信息
         String payType = getIntent().getStringExtra("type");//提现 支付宝 微信
         String phone = AppApplication.getWalletItem().getPhone();
         // The result of this format call is discarded, so it has no effect on any view.
-        String.format(price.getText().toString(), p);
+        String.format(price.getText().toString(), priceText);
         if (getIntent().getBooleanExtra("isRecharge", false)) {
-            price.setText(p);
+            price.setText(priceText);
             // Masks the wallet phone as first three digits, four stars, then digits 7 to 10, e.g.
             // 13812345678 becomes 138****5678. This needs a phone of at least 11 characters or
             // substring throws.
