@@ -179,13 +179,13 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
             @Override
             public void call(Integer position) {
                 list = initItem();
-                Pricebean pos = list.get(position);
-                pos.setIscheck(true);
-                list.set(position, pos);
-                price = pos.getVlue();
+                Pricebean item = list.get(position);
+                item.setIscheck(true);
+                list.set(position, item);
+                price = item.getVlue();
                 priceAdapter.setNewData(list);
                 Checkpay();
-                bt_pay.setText("立即支付 " + pos.getName());
+                bt_pay.setText("立即支付 " + item.getName());
             }
         });
 
@@ -193,13 +193,13 @@ public class RechargeActivity extends BaseActivity<RechargeWalletPersenter, Rech
         // enabled.
         rd2.setChecked(true);
         list = initItem();
-        Pricebean pos = list.get(0);
-        pos.setIscheck(true);
-        list.set(0, pos);
-        price = pos.getVlue();
+        Pricebean item = list.get(0);
+        item.setIscheck(true);
+        list.set(0, item);
+        price = item.getVlue();
         priceAdapter.setNewData(list);
         Checkpay();
-        bt_pay.setText("立即支付 " + pos.getName());
+        bt_pay.setText("立即支付 " + item.getName());
         // The reply can hide a disabled channel and move the selection to the other one.
         mPresenter.getModeOfPaymentSwitch("");  //支付方式
     }
