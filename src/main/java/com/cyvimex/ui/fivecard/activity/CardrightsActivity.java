@@ -59,7 +59,7 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
     private SwipyRefreshLayout consPull,buyPull;
     private View headView,cardView,buyView,consView;
     private List<View> mViews;
-    private RecentMsgPagerAdapter mAdapter;
+    private CardPagerAdapter mAdapter;
     private RecyclerView buyListView,consListView;
     private TextView card_cast,open_type_thime,open_type_h,open_type_n,open_info,open_info_h,card_agreement;
     private String cast,end_time,end_timestamp;
@@ -155,7 +155,7 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
         mViews.add(cardView);
         mViews.add(consView);
         mViews.add(buyView);
-        mAdapter = new RecentMsgPagerAdapter(mViews);
+        mAdapter = new CardPagerAdapter(mViews);
         mViewPager.setAdapter(mAdapter);
         // The tab layout reads the pager's titles, so it is attached only after the adapter is
         // set.
@@ -186,10 +186,10 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
      * Serves a fixed list of pre-inflated views; each page is added on instantiate and removed on
      * destroy, never rebuilt.
      */
-    public class RecentMsgPagerAdapter extends PagerAdapter {
+    public class CardPagerAdapter extends PagerAdapter {
 
         public List<View> mViews;
-        public RecentMsgPagerAdapter (List<View> mListViews)
+        public CardPagerAdapter (List<View> mListViews)
         {
             mViews = mListViews;
         }
