@@ -251,10 +251,10 @@ public class CardrightsActivity extends BaseActivity implements  View.OnClickLis
                             // The prefix "累计节省" is four characters, so the span from 4 to
                             // cast.length()+4 colours only the amount; for cast "12.5" that is
                             // characters 4 to 8.
-                            SpannableString replyString = new SpannableString("累计节省"+cast+"元");
-                            replyString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.costext)),
+                            SpannableString savedText = new SpannableString("累计节省"+cast+"元");
+                            savedText.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.costext)),
                                     4, cast.length() + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            card_cast.setText(replyString);
+                            card_cast.setText(savedText);
                         }
 
                         if (minfo!=null){
