@@ -87,7 +87,6 @@ public class EdiytPwdActivity extends BaseActivity {
 	            map.put("old_password", old_pwd.getText().toString());
 	            // Uses the current sauth; getsUserItem must return a user here or this throws.
 	            map.put("sauth", AppApplication.getsUserItem().getSauth());
-	            map.put("sauth", AppApplication.getsUserItem().getSauth());
 	        } catch (JSONException e1) {  
 	            e1.printStackTrace();  
 	        }  
