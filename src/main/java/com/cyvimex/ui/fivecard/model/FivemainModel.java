@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class FivemainModel implements FivemainContract.Model {
     @Override
-    public Observable GetMaindata(String body) {
+    public Observable<FivemainBean> GetMaindata(String body) {
         return Api.getDefault(4)
                 .getFiveMainData(body)
                 .compose(RxHelper.<FivemainBean>handleResult());
