@@ -10,6 +10,7 @@ import com.cyvimex.shuzishanxi.R;
 import com.cyvimex.ui.bbs.bean.VideoListBean;
 import com.cyvimex.ui.main.activity.VideoInfoActivity;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoList, BaseViewHolder> {
@@ -24,7 +25,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoListBean.Data.videoL
         // Views are recycled, so the player is set up again for every bound item.
         final JCVideoPlayerStandard jcVideoPlayerStandard = viewHolder.getView(R.id.list_jcvideo);
 
-        jcVideoPlayerStandard.setUp(bean.getExtra(), 1);
+        jcVideoPlayerStandard.setUp(bean.getExtra(), JCVideoPlayer.SCREEN_LAYOUT_LIST);
         // Takes the first image only; a null or empty image list throws here.
         ImageLoaderUtils.displayVideoImage2(mContext, jcVideoPlayerStandard.thumbImageView, bean.getImg().get(0));
 
