@@ -93,7 +93,7 @@ public class VideoChooseActivity extends BaseActivity {
         localVedioProcider = new LocalVideoProvider(this);
         // On API 23+ storage access needs a runtime grant; the query below runs anyway and is
         // repeated from onRequestPermissionsResult once the grant arrives.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             //验证是否许可权限
             for (String str : permissions) {
@@ -272,8 +272,8 @@ public class VideoChooseActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; the preview's chosen path is forwarded to this activity's caller.
-        if (-1 == resultCode && requestCode == REQUEST_CODE) {
+        // The preview's chosen path is forwarded to this activity's caller.
+        if (RESULT_OK == resultCode && requestCode == REQUEST_CODE) {
             videoData = data.getStringExtra(VIDEODATA);
             exit(videoData);
         }
@@ -283,7 +283,7 @@ public class VideoChooseActivity extends BaseActivity {
     public void exit(String data) {
         Intent intent = new Intent();
         intent.putExtra(VIDEODATA, data);
-        setResult(-1, intent); // Activity finish()方法结束的时候，将数据返回setResult(int resultCode, Intent intent)
+        setResult(RESULT_OK, intent); // Activity finish()方法结束的时候，将数据返回setResult(int resultCode, Intent intent)
         finish();
     }
 

@@ -105,7 +105,7 @@ public class VideoPreviewActivity extends BaseActivity {
         int mTitleBarHeight = StatusBarCompat.getStatusBarHeight(this);
         // On API 19+ the title bar is padded by the status bar height so its content sits below
         // the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             rel_titleBar.setPadding(0, mTitleBarHeight, 0, 0);
         }
         image_back.setBackgroundColor(BaseUtil.getEndColor_int());
@@ -159,9 +159,9 @@ public class VideoPreviewActivity extends BaseActivity {
                     showShortToast("仅支持MP4格式的视频文件上传");
                     return;
                 }
-                // The size is compared against 5 below; the unit comes from the mode argument 3 of
-                // FileSizeUtil.
-                double size = FileSizeUtil.getFileOrFilesSize(videoImgUrls.get(mPosition), 3);
+                // The size is compared against 5 below; the unit comes from the mode argument
+                // SIZETYPE_MB of FileSizeUtil.
+                double size = FileSizeUtil.getFileOrFilesSize(videoImgUrls.get(mPosition), FileSizeUtil.SIZETYPE_MB);
                 // The limit is 16000 ms while the message says 15 seconds, leaving about one
                 // second of slack.
                 if (FileSizeUtil.getDuration(videoImgUrls.get(mPosition)) > 16 * 1000) {
