@@ -262,9 +262,7 @@ public class VideoChooseActivity extends BaseActivity {
             simpleDateFormat = new SimpleDateFormat("m:ss");
         }
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        Date date = new Date(millisecond);
-        String dateStr = simpleDateFormat.format(date);
-        return dateStr;
+        return simpleDateFormat.format(new Date(millisecond));
     }
 
 
