@@ -168,7 +168,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     showShortToast("仅支持15秒以内的视频哦");
                 } else {
                     if (size > 5) {
-                        show = ProgressDialog.show(VideoPreviewActivity.this, null, "执行中...", true);
+                        progressDialog = ProgressDialog.show(VideoPreviewActivity.this, null, "执行中...", true);
                         final TranscodeParam param = new TranscodeParam();
                         param.autorotate = 0;
                         param.width = 960;
@@ -189,7 +189,7 @@ public class VideoPreviewActivity extends BaseActivity {
                                 VideoPreviewActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        show.dismiss();
+                                        progressDialog.dismiss();
                                         if (ret != 0) {
                                             showShortToast("视频处理失败，请重试");
                                             return;
@@ -214,7 +214,7 @@ public class VideoPreviewActivity extends BaseActivity {
     /**
      * Public field holding the progress dialog so the transcode callback can dismiss it.
      */
-    public ProgressDialog show;
+    public ProgressDialog progressDialog;
 
     public void exit(String data) {
         Intent intent = new Intent();
