@@ -102,11 +102,11 @@ public class VideoPreviewActivity extends BaseActivity {
 
         hideTitle();
         Eyes.setStatusTextBlack(this);
-        int mTitleBarHeight = StatusBarCompat.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarCompat.getStatusBarHeight(this);
         // On API 19+ the title bar is padded by the status bar height so its content sits below
         // the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            rel_titleBar.setPadding(0, mTitleBarHeight, 0, 0);
+            rel_titleBar.setPadding(0, statusBarHeight, 0, 0);
         }
         image_back.setBackgroundColor(BaseUtil.getEndColor_int());
         rlTitleBar.setBackgroundColor(ContextCompat.getColor(VideoPreviewActivity.this, R.color.bg_white));
