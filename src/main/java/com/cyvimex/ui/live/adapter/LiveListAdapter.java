@@ -77,7 +77,7 @@ public class LiveListAdapter extends BaseQuickAdapter<LiveList.DataEntity.RoomLi
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     BaseUtil.showProgress(mContext, "获取房间信息中...");
-                    LiveList.DataEntity.RoomListEntity mItemBean = (LiveList.DataEntity.RoomListEntity) getData().get(position);
+                    LiveList.DataEntity.RoomListEntity mItemBean = getData().get(position);
                     if (mItemBean != null) {
                         if (BaseUtil.checkLogin(mContext)) {
                             UserItem mUserItem = AppApplication.getUserItem();
