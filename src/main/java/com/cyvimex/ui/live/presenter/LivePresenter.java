@@ -165,10 +165,8 @@ public class LivePresenter extends LiveContract.Presenter {
         if (mContext != null) {
             KKOpen.getInstance().init(mContext);
         }
-        LiveStartBean mLiveStartBean = (LiveStartBean) CacheServerResponse
+        return (LiveStartBean) CacheServerResponse
                 .readObject(mContext, CacheConstants.LIVESTARTBEAN);
-
-        return mLiveStartBean;
     }
 
     @Override
