@@ -158,15 +158,15 @@ public class LivePresenter extends LiveContract.Presenter {
     }
 
     @Override
-    public LiveStartBean initKKLive(IKKOpenFuncCallback mIkkOpenFuncCallback, Context mContext) {
+    public LiveStartBean initKKLive(IKKOpenFuncCallback mIkkOpenFuncCallback, Context context) {
         // registerApp runs even with a null context, but init is skipped then. The cached start
         // bean is read with that same context.
         KKOpen.getInstance().registerApp(mIkkOpenFuncCallback, null);
-        if (mContext != null) {
-            KKOpen.getInstance().init(mContext);
+        if (context != null) {
+            KKOpen.getInstance().init(context);
         }
         return (LiveStartBean) CacheServerResponse
-                .readObject(mContext, CacheConstants.LIVESTARTBEAN);
+                .readObject(context, CacheConstants.LIVESTARTBEAN);
     }
 
     @Override
