@@ -188,11 +188,11 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions come from mLiveTypeAdapter's data, which has the "关注" entry inserted
                 // at index 0 by getLiveTypeCall.
-                LiveTypeResBean.DataEntity.CataListEntity mRoomListEntity = mLiveTypeAdapter.getData().get(position);
-                if (mRoomListEntity != null) {
+                LiveTypeResBean.DataEntity.CataListEntity mCataListEntity = mLiveTypeAdapter.getData().get(position);
+                if (mCataListEntity != null) {
                     // The inserted "关注" entry has no ids. It opens the KKOpen follows screen,
                     // which requires login and live user info, instead of a category list.
-                    if ("关注".equals(mRoomListEntity.getCataName())) {
+                    if ("关注".equals(mCataListEntity.getCataName())) {
                         if (BaseUtil.checkLogin(getActivity())) {
                             KKOpenUserInfo mKkOpenUserInfo = mPresenter.getKKOpenUserInfo();
                             if (mKkOpenUserInfo != null) {
@@ -211,14 +211,14 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
                     } else {
                         // Every extra is needed by LiveListActivity, so an entry with any empty
                         // field is ignored.
-                        if (TextUtils.isEmpty(mRoomListEntity.getId()) || TextUtils.isEmpty(mRoomListEntity.getCataId()) || TextUtils.isEmpty(mRoomListEntity.getType()) || TextUtils.isEmpty(mRoomListEntity.getCataName())) {
+                        if (TextUtils.isEmpty(mCataListEntity.getId()) || TextUtils.isEmpty(mCataListEntity.getCataId()) || TextUtils.isEmpty(mCataListEntity.getType()) || TextUtils.isEmpty(mCataListEntity.getCataName())) {
                             return;
                         }
                         Intent mIntent = new Intent(getActivity(), LiveListActivity.class);
-                        mIntent.putExtra("id", mRoomListEntity.getId());
-                        mIntent.putExtra("cataId", mRoomListEntity.getCataId());
-                        mIntent.putExtra("type", mRoomListEntity.getType());
-                        mIntent.putExtra("cataName", mRoomListEntity.getCataName());
+                        mIntent.putExtra("id", mCataListEntity.getId());
+                        mIntent.putExtra("cataId", mCataListEntity.getCataId());
+                        mIntent.putExtra("type", mCataListEntity.getType());
+                        mIntent.putExtra("cataName", mCataListEntity.getCataName());
                         startActivity(mIntent);
                     }
                 }
