@@ -230,9 +230,9 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
     /**
      * Guards against the layout already being unbound when a response arrives late.
      */
-    void setRefreshing(boolean isrefre) {
+    void setRefreshing(boolean refreshing) {
         if (mSwipyRefreshLayout != null) {
-            mSwipyRefreshLayout.setRefreshing(isrefre);
+            mSwipyRefreshLayout.setRefreshing(refreshing);
         }
     }
 
