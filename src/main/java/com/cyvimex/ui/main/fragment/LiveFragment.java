@@ -64,7 +64,7 @@ public class LiveFragment extends BaseFragment<LivePresenter, LiveModel> impleme
      * Page index for the recommended list, starting at DEFAULTPAGE. A value of DEFAULTPAGE tells
      * getLiverecommendCall to replace the data rather than append it.
      */
-    private int page = 1;//默认第1页
+    private int page = DEFAULTPAGE;//默认第1页
     /**
      * Total live rooms reported by the last recommend response. It stays 0 until the first
      * response arrives, so load-more ends immediately before then.
