@@ -152,7 +152,7 @@ public class LiveListActivity extends BaseActivity<LivePresenter, LiveModel> imp
     }
 
     @Override
-    public void roomModeChanged(int i) {
+    public void roomModeChanged(int roomMode) {
 
     }
 

@@ -18,7 +18,7 @@ public class TransparentActivity extends BaseActivity<LivePresenter, LiveModel> 
     private int roomId;
 
     @Override
-    public void roomModeChanged(int i) {
+    public void roomModeChanged(int roomMode) {
 
     }
 
