@@ -17,10 +17,10 @@ public class BootStartModel implements IndexContract.Model {
      * 获取主内容
      */
     @Override
-    public Observable<BootBean> GetBootdata(String versioncode) {
+    public Observable<BootBean> GetBootdata(String body) {
         // Same request as IndexModel.GetBootdata; the response goes through RxHelper.handleResult
         // before subscribers see it.
-        return Api.getDefault(2).getbootDetail(versioncode)
+        return Api.getDefault(2).getbootDetail(body)
                 .compose(RxHelper.<BootBean>handleResult());
 
     }
@@ -29,7 +29,7 @@ public class BootStartModel implements IndexContract.Model {
      * 获取专属活动
      */
     @Override
-    public Observable<TopicAdvBean> getTopicData(String model) {
+    public Observable<TopicAdvBean> getTopicData(String body) {
         return null;
     }
 }

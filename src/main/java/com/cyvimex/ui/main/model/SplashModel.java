@@ -29,9 +29,9 @@ public class SplashModel implements SplashContract.Model {
      * 获取启动配置
      */
     @Override
-    public Observable<BootBean> GetBootdata(String model) {
+    public Observable<BootBean> GetBootdata(String body) {
         // Launch configuration; SplashPresenter reads the user center address from the result.
-        return Api.getDefault(2).getbootDetail(model)
+        return Api.getDefault(2).getbootDetail(body)
                 .compose(RxHelper.<BootBean>handleResult());
     }
 
@@ -50,9 +50,9 @@ public class SplashModel implements SplashContract.Model {
      * 直播相关数据
      */
     @Override
-    public Observable<LiveStartBean> GetLiveData(String model) {
+    public Observable<LiveStartBean> GetLiveData(String body) {
         // Live-related data, returned through the same result handling as the other requests.
-        return Api.getDefault(2).getliveDetail(model)
+        return Api.getDefault(2).getliveDetail(body)
                 .compose(RxHelper.<LiveStartBean>handleResult());
     }
 }

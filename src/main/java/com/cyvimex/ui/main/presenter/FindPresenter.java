@@ -16,9 +16,9 @@ public class FindPresenter extends FindContract.Presenter {
 
 
     @Override
-    public void loadFindData(String usercode) {
+    public void loadFindData(String body) {
         // The subscription is kept in mRxManage together with the presenter's other requests.
-        mRxManage.add(mModel.getFindData(usercode).subscribe(new RxSubscriber<FindBean>(mContext, true) {
+        mRxManage.add(mModel.getFindData(body).subscribe(new RxSubscriber<FindBean>(mContext, true) {
             @Override
             protected void _onNext(FindBean mFindBean) {
                 mView.callBack(mFindBean);

@@ -56,9 +56,9 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    public void firstStart(String model) {
+    public void firstStart(String body) {
         // Success and failure are both ignored; the caller gets no feedback from this request.
-        mRxManage.add(mModel.firstStart(model).subscribe(new RxSubscriber<Object>(mContext, true) {
+        mRxManage.add(mModel.firstStart(body).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
             protected void _onNext(Object bootDetail) {
             }
@@ -70,8 +70,8 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     @Override
-    public void loadLivedataRequest(String model) {
-        mRxManage.add(mModel.GetLiveData(model).subscribe(new RxSubscriber<LiveStartBean>(mContext, true) {
+    public void loadLivedataRequest(String body) {
+        mRxManage.add(mModel.GetLiveData(body).subscribe(new RxSubscriber<LiveStartBean>(mContext, true) {
             @Override
             protected void _onNext(LiveStartBean mLiveStartBean) {
                 mView.returnLivedata(mLiveStartBean);
