@@ -17,8 +17,8 @@ public class SplashPresenter extends SplashContract.Presenter {
     public void lodeMaindataRequest(String body) {
         mRxManage.add(mModel.GetMaindata(body).subscribe(new RxSubscriber<AdvBean>(mContext, true) {
             @Override
-            protected void _onNext(AdvBean newsDetail) {
-                mView.returnMaindata(newsDetail);
+            protected void _onNext(AdvBean advBean) {
+                mView.returnMaindata(advBean);
 
             }
 
@@ -60,7 +60,7 @@ public class SplashPresenter extends SplashContract.Presenter {
         // Success and failure are both ignored; the caller gets no feedback from this request.
         mRxManage.add(mModel.firstStart(body).subscribe(new RxSubscriber<Object>(mContext, true) {
             @Override
-            protected void _onNext(Object bootDetail) {
+            protected void _onNext(Object result) {
             }
 
             @Override
