@@ -26,17 +26,17 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  */
 public class TopicAdapter extends BaseQuickAdapter<HottopicInfo, BaseViewHolder> {
     Context context;
-    private boolean clable;
+    private boolean clickable;
     private boolean issearch;
 
     /**
      * The first flag decides whether rows open TopicActivity when tapped. The second flag selects
      * the search layout.
      */
-    public TopicAdapter(Context context, List<HottopicInfo> data, boolean clable, boolean issearch) {
+    public TopicAdapter(Context context, List<HottopicInfo> data, boolean clickable, boolean issearch) {
         super(R.layout.topic_item, data);
         this.context = context;
-        this.clable = clable;
+        this.clickable = clickable;
         this.issearch = issearch;
     }
 
@@ -91,7 +91,7 @@ public class TopicAdapter extends BaseQuickAdapter<HottopicInfo, BaseViewHolder>
             }
         }
 
-        if (clable) {
+        if (clickable) {
             // The listener is set again on every bind and replaces the previous one. The click
             // reads the current data at the tapped position, not the item captured at bind time.
             this.setOnItemClickListener(new OnItemClickListener() {
