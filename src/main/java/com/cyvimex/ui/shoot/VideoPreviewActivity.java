@@ -154,8 +154,8 @@ public class VideoPreviewActivity extends BaseActivity {
             case R.id.tv_Confirm:
                 // Only the text after the last dot is compared, in any case; a name without a dot
                 // skips the check.
-                String[] name = new File(videoImgUrls.get(mPosition)).getName().split("\\.");
-                if (name.length > 1 && !"mp4".equalsIgnoreCase(name[name.length - 1])) {
+                String[] nameParts = new File(videoImgUrls.get(mPosition)).getName().split("\\.");
+                if (nameParts.length > 1 && !"mp4".equalsIgnoreCase(nameParts[nameParts.length - 1])) {
                     showShortToast("仅支持MP4格式的视频文件上传");
                     return;
                 }
